@@ -1,0 +1,70 @@
+package com.zenbevia.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenbevia.base.R;
+
+public final class Page3Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView txt03;
+
+  private Page3Binding(@NonNull RelativeLayout rootView, @NonNull TextView txt03) {
+    this.rootView = rootView;
+    this.txt03 = txt03;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Page3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Page3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Passing parent only supplies layout params; attaching waits for addView so the inflated
+    // page, not parent, reaches bind.
+    View root = inflater.inflate(R.layout.page3, parent, false);
+    if (attachToParent) {
+      // With attachToParent true, a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Page3Binding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.txt_03;
+      TextView txt03 = ViewBindings.findChildViewById(rootView, id);
+      if (txt03 == null) {
+        break missingId;
+      }
+
+      // page3 must have a RelativeLayout root; any other root type fails this cast with
+      // ClassCastException.
+      return new Page3Binding((RelativeLayout) rootView, txt03);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenbevia.base.tcp;
+
+import android.os.Message;
+
+public interface TCPViewListener {
+    
+    public void setView(Message message);
+}
