@@ -1,0 +1,35 @@
+package com.zenbevia.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseInitializerTest {
+
+    @Test
+    public void startupProviderRunsBaseInitializer() {
+        Application app = Library.start();
+
+        assertSame(app, BaseApp.getInstance());
+        assertSame(app, BaseApp.getContext());
+        assertTrue(BaseApp.isDebug());
+        File root = new File(app.getFilesDir(), "mmkv");
+        assertTrue(root.isDirectory());
+        assertTrue(ShadowLog.getLogsForTag("BaseInitializer").stream()
+                .anyMatch(l -> l.msg.equals("--->init-MKV--MMKVRootDir：" + root.getAbsolutePath())));
+        MMKV.defaultMMKV().encode("k", 3);
+        assertEquals(3, MMKV.defaultMMKV().decodeInt("k"));
+    }
+}
