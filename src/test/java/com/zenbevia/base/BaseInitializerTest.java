@@ -5,12 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -20,6 +22,7 @@ public class BaseInitializerTest {
 
     @Test
     public void startupProviderRunsBaseInitializer() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Application app = Library.start();
 
         assertSame(app, BaseApp.getInstance());
