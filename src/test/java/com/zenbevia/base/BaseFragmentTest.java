@@ -74,7 +74,7 @@ public class BaseFragmentTest {
         fragment.showSettings(true);
         fragment.setSettingsStyle(3);
         assertEquals("Item", fragment.titleBinding.tvTitle.getText().toString());
-        assertEquals(R.drawable.icon_settings_w_3, BaseTitleActivityTest.icon(fragment.titleBinding.ivSettings));
+        assertEquals(R.drawable.icon_settings_w_3, Library.icon(fragment.titleBinding.ivSettings));
         assertEquals(Color.parseColor("#FF512DA8"), host.getWindow().getStatusBarColor());
 
         Bundle bundle = new Bundle();

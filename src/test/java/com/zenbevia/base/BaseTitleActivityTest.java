@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -46,10 +44,6 @@ public class BaseTitleActivityTest {
         }
     }
 
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Before
     public void setUp() {
         Library.start();
@@ -81,13 +75,13 @@ public class BaseTitleActivityTest {
     @Test
     public void iconsFollowStyleAndLightMode() {
         LayoutPage activity = Robolectric.buildActivity(LayoutPage.class).setup().get();
-        assertEquals(R.drawable.icon_back_w, icon(activity.ivBack));
+        assertEquals(R.drawable.icon_back_w, Library.icon(activity.ivBack));
         activity.setBackStyle(2);
-        assertEquals(R.drawable.icon_back_w_2, icon(activity.ivBack));
+        assertEquals(R.drawable.icon_back_w_2, Library.icon(activity.ivBack));
         activity.showDelete(true);
         activity.setDeleteStyle(3);
         assertEquals(View.VISIBLE, activity.ivDelete.getVisibility());
-        assertEquals(R.drawable.icon_delete_w_3, icon(activity.ivDelete));
+        assertEquals(R.drawable.icon_delete_w_3, Library.icon(activity.ivDelete));
 
         activity.setTitleBar(true);
         activity.showSearch(true);
@@ -95,10 +89,10 @@ public class BaseTitleActivityTest {
         activity.showMore(true);
         activity.setSettingsStyle(2);
         activity.setBackStyle(3);
-        assertEquals(R.drawable.icon_back_3, icon(activity.ivBack));
-        assertEquals(R.drawable.icon_search, icon(activity.ivSearch));
-        assertEquals(R.drawable.icon_settings_2, icon(activity.ivSettings));
-        assertEquals(R.drawable.icon_more, icon(activity.ivMore));
+        assertEquals(R.drawable.icon_back_3, Library.icon(activity.ivBack));
+        assertEquals(R.drawable.icon_search, Library.icon(activity.ivSearch));
+        assertEquals(R.drawable.icon_settings_2, Library.icon(activity.ivSettings));
+        assertEquals(R.drawable.icon_more, Library.icon(activity.ivMore));
         activity.showMore(false);
         assertEquals(View.GONE, activity.ivMore.getVisibility());
     }

@@ -113,11 +113,12 @@ public class ActivityA extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         // Called after onStart, and only when there is saved state. It sets the same fields
-        // onCreate already restored.
+        // onCreate already restored, and shows the restored age, which onCreate filled in before.
         super.onRestoreInstanceState(savedInstanceState);
         Logger.i(TAG, "--->Lifecycle: onRestoreInstanceState");
         age = savedInstanceState.getInt("age");
         name = savedInstanceState.getString("name");
+        ((TextView) findViewById(R.id.textAge)).setText(String.valueOf(age));
 
         Logger.i(TAG, "--->Lifecycle: onRestoreInstanceState--age: " + age);
         Logger.i(TAG, "--->Lifecycle: onRestoreInstanceState--name: " + name);

@@ -238,7 +238,7 @@ public class TCPServerByteManager {
 		private InputStream inputStream;
 		private ByteArrayOutputStream bos;
 
-		private byte[] byteMessageToClient = null;// 准备发送到客户端的信息
+		private volatile byte[] byteMessageToClient = null;// 准备发送到客户端的信息
 		private String StringMessageToClient = "";// 准备发送到客户端的信息
 
 		private Socket getSocket() {
@@ -356,7 +356,7 @@ public class TCPServerByteManager {
 			clients.remove(getClientIP());
 
 			Message message = Message.obtain();
-			message.what = 0;
+			message.what = 1000;
 			message.obj = clientIP;
 			// 通过回调的Handler发出通知
 			callback.getHandler().sendMessage(message);

@@ -1,0 +1,82 @@
+package com.zenbevia.base.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zenbevia.base.Library;
+import com.zenbevia.base.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicMediaPlayerActivityTest {
+    private MusicService service;
+
+    @Before
+    public void setUp() {
+        Library.start();
+        service = Library.serve(MusicService.class);
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+    }
+
+    private static String text(MusicMediaPlayerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private MusicMediaPlayerActivity playThrough(Intent intent, DataSource source) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MusicMediaPlayerActivity activity = Robolectric.buildActivity(MusicMediaPlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView play = activity.findViewById(R.id.btnPlay);
+        assertEquals(R.drawable.audio_btn_pause, Library.icon(play));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Library.await(() -> "00:01".equals(text(activity, R.id.tvCurrentTime)));
+        assertEquals("00:03", text(activity, R.id.tvDurationTime));
+        assertEquals(50, ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(R.drawable.audio_btn_play, Library.icon(play));
+        assertEquals(100, ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
+        return activity;
+    }
+
+    @Test
+    public void playsTheAudioPathExtra() throws Exception {
+        String path = "/sdcard/Music/song.mp3";
+        Intent intent = new Intent().putExtra("audioPath", path);
+        MusicMediaPlayerActivity activity = playThrough(intent, DataSource.toDataSource(path));
+        assertEquals("song.mp3", text(activity, R.id.tvAudioName));
+    }
+
+    @Test
+    public void playsTheViewedFileUri() throws Exception {
+        Uri uri = Uri.fromFile(new File("/sdcard/Music/view.ogg"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        MusicMediaPlayerActivity activity = playThrough(intent, DataSource.toDataSource(
+                RuntimeEnvironment.getApplication(), uri));
+        assertEquals("view.ogg", text(activity, R.id.tvAudioName));
+    }
+}

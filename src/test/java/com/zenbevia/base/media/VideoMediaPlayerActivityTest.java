@@ -1,0 +1,83 @@
+package com.zenbevia.base.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zenbevia.base.Library;
+import com.zenbevia.base.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoMediaPlayerActivityTest {
+
+    private static void touch(View view, int action, long downTime, long eventTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void playsTheBundledVideoWithItsControls() {
+        Library.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<VideoMediaPlayerActivity> controller =
+                Robolectric.buildActivity(VideoMediaPlayerActivity.class).setup();
+        VideoMediaPlayerActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = Library.field(activity, "mediaPlayer");
+        ImageView playPause = activity.findViewById(R.id.vp_playAndPause);
+        assertTrue(player.isPlaying());
+        assertEquals(R.drawable.vp_btn_play, Library.icon(playPause));
+        assertEquals(String.valueOf(R.raw.big_buck_bunny),
+                ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
+
+        View surface = activity.findViewById(R.id.surfaceView);
+        View controls = activity.findViewById(R.id.layoutController);
+        surface.performClick();
+        assertEquals(View.INVISIBLE, controls.getVisibility());
+        surface.performClick();
+        assertEquals(View.VISIBLE, controls.getVisibility());
+
+        playPause.performClick();
+        assertFalse(player.isPlaying());
+        assertEquals(R.drawable.vp_btn_play_pause, Library.icon(playPause));
+        playPause.performClick();
+        assertTrue(player.isPlaying());
+
+        long t = SystemClock.uptimeMillis();
+        touch(surface, MotionEvent.ACTION_DOWN, t, t);
+        touch(surface, MotionEvent.ACTION_UP, t, t + 50);
+        touch(surface, MotionEvent.ACTION_DOWN, t + 150, t + 150);
+        touch(surface, MotionEvent.ACTION_UP, t + 150, t + 200);
+        assertFalse(player.isPlaying());
+        assertEquals(R.drawable.vp_btn_play_pause, Library.icon(playPause));
+
+        SeekBar seekBar = activity.findViewById(R.id.seekBar);
+        seekBar.setProgress(5000);
+        activity.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30000, player.getCurrentPosition());
+
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+}
