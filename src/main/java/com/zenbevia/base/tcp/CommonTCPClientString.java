@@ -84,6 +84,7 @@ public class CommonTCPClientString {
     }
 
     public void unConnect(){
+        isRunning = false;
         CloseUtil.closeAll(outputStream,inputStream,socket);
     }
 

@@ -170,7 +170,7 @@ public class CommonTCPServerByte {
 
 
         //初始化发送的消息
-        private  byte[] byteMessageToClient = null;
+        private volatile byte[] byteMessageToClient = null;
         private  String StringMessageToClient = "";
         //连接客户端的socket
         private Socket socket;

@@ -184,7 +184,7 @@ public class TCPServerStringManager {
 		private String clientIP;
 		private ByteArrayOutputStream bos;
 
-		private byte[] byteMessageToClient = null;// 准备发送到客户端的信息
+		private volatile byte[] byteMessageToClient = null;// 准备发送到客户端的信息
 		private String StringMessageToClient = "";// 准备发送到客户端的信息
 
 		public Socket getSocket() {
@@ -407,7 +407,7 @@ public class TCPServerStringManager {
 			startSendThread();
 			// 此处使用loop循环不断与当前客户端通信
 			while (isServerRunning && isClientRunning) {
-				handMessage();
+				handByteMessage();
 			}
 		}
 
