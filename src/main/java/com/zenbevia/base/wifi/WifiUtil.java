@@ -11,6 +11,7 @@ import android.util.Log;
 import com.zenbevia.base.beans.WifiData;
 import com.zenbevia.base.log.Logger;
 
+import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -228,9 +229,8 @@ public class WifiUtil {
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    // There is no address-family check here. The first non-loopback,
-                    // non-link-local address is returned, whether IPv4 or IPv6.
-                    if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
+                    // The first non-loopback, non-link-local IPv4 address is returned.
+                    if (inetAddress instanceof Inet4Address && !inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
                         Logger.i("tag", "WifiUtil--ip==========" + inetAddress.getHostAddress());
                         System.out.println("ip==========" + inetAddress.getHostAddress());
                         return inetAddress.getHostAddress();
