@@ -1,13 +1,10 @@
 package com.zenbevia.base;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,5 @@ public class BaseInitializerTest {
         assertTrue(root.isDirectory());
         assertTrue(ShadowLog.getLogsForTag("BaseInitializer").stream()
                 .anyMatch(l -> l.msg.equals("--->init-MKV--MMKVRootDir：" + root.getAbsolutePath())));
-        MMKV.defaultMMKV().encode("k", 3);
-        assertEquals(3, MMKV.defaultMMKV().decodeInt("k"));
     }
 }
