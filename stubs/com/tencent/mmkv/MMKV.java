@@ -81,7 +81,7 @@ public class MMKV {
     }
 
     public boolean encode(String key, Set<String> value) {
-        return put(key, value == null ? null : new StringSet(value));
+        return put(key, value == null ? null : new HashSet<>(value));
     }
 
     public boolean encode(String key, byte[] value) {
@@ -99,7 +99,7 @@ public class MMKV {
         value.writeToParcel(parcel, 0);
         byte[] bytes = parcel.marshall();
         parcel.recycle();
-        return put(key, new ParcelBytes(bytes));
+        return put(key, bytes);
     }
 
     public boolean decodeBool(String key) {
@@ -172,13 +172,13 @@ public class MMKV {
      */
     @SuppressWarnings("unchecked")
     public Set<String> decodeStringSet(String key, Set<String> defaultValue, Class<? extends Set> cls) {
-        StringSet value = get(key, StringSet.class, null);
+        Set<String> value = get(key, Set.class, null);
         if (value == null) {
             return defaultValue;
         }
         try {
             Set<String> set = cls.newInstance();
-            set.addAll(value.strings);
+            set.addAll(value);
             return set;
         } catch (ReflectiveOperationException e) {
             return defaultValue;
@@ -194,13 +194,13 @@ public class MMKV {
      */
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
-        ParcelBytes value = get(key, ParcelBytes.class, null);
+        byte[] value = get(key, byte[].class, null);
         if (value == null) {
             return defaultValue;
         }
         Parcel parcel = Parcel.obtain();
         try {
-            parcel.unmarshall(value.bytes, 0, value.bytes.length);
+            parcel.unmarshall(value, 0, value.length);
             parcel.setDataPosition(0);
             Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
             return creator.createFromParcel(parcel);
@@ -213,21 +213,5 @@ public class MMKV {
 
     public void removeValueForKey(String key) {
         values.remove(key);
-    }
-
-    private static final class StringSet {
-        final Set<String> strings;
-
-        StringSet(Set<String> strings) {
-            this.strings = new HashSet<>(strings);
-        }
-    }
-
-    private static final class ParcelBytes {
-        final byte[] bytes;
-
-        ParcelBytes(byte[] bytes) {
-            this.bytes = bytes;
-        }
     }
 }
