@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 
 import com.zenbevia.base.utils.ActivityDequeManager;
@@ -25,14 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 public class BaseAppActivityTest {
     private Application app;
 
-    public static class PageActivity extends BaseTitleActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_empty);
-        }
-    }
-
     @Before
     public void setUp() {
         app = Library.start();
@@ -40,7 +31,7 @@ public class BaseAppActivityTest {
 
     private int statusBarColorFor(int themeType) {
         SPUtil.getInstance(app).setThemeType(themeType);
-        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class).setup();
+        ActivityController<BaseTitleActivityTest.LayoutPage> controller = Robolectric.buildActivity(BaseTitleActivityTest.LayoutPage.class).setup();
         int color = controller.get().getWindow().getStatusBarColor();
         controller.destroy();
         return color;
@@ -49,8 +40,8 @@ public class BaseAppActivityTest {
     @Test
     public void themeLanguageAndRegistration() {
         SPUtil.getInstance(app).putString("selected_language", "fr");
-        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class).setup();
-        PageActivity activity = controller.get();
+        ActivityController<BaseTitleActivityTest.LayoutPage> controller = Robolectric.buildActivity(BaseTitleActivityTest.LayoutPage.class).setup();
+        BaseTitleActivityTest.LayoutPage activity = controller.get();
 
         // No saved theme: defaultTheme 2, the purple one.
         assertEquals(Color.parseColor("#FF512DA8"), activity.getWindow().getStatusBarColor());
@@ -76,7 +67,7 @@ public class BaseAppActivityTest {
     @Test
     public void lightStatusBarOnlyWhereTheThemeAllowsIt() {
         SPUtil.getInstance(app).setThemeType(3);
-        PageActivity activity = Robolectric.buildActivity(PageActivity.class).setup().get();
+        BaseTitleActivityTest.LayoutPage activity = Robolectric.buildActivity(BaseTitleActivityTest.LayoutPage.class).setup().get();
         activity.setTitleBar(true);
         View decor = activity.getWindow().getDecorView();
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
@@ -86,7 +77,7 @@ public class BaseAppActivityTest {
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         SPUtil.getInstance(app).setThemeType(1);
-        PageActivity dark = Robolectric.buildActivity(PageActivity.class).setup().get();
+        BaseTitleActivityTest.LayoutPage dark = Robolectric.buildActivity(BaseTitleActivityTest.LayoutPage.class).setup().get();
         dark.setTitleBar(true);
         assertEquals(Color.parseColor("#FF121212"), dark.getWindow().getStatusBarColor());
     }
