@@ -1,7 +1,6 @@
 package com.zenbevia.base.utils;
 
 import android.os.Build;
-import android.text.format.DateFormat;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -158,7 +157,7 @@ public class TimeUtil {
         long currentTimestamps = System.currentTimeMillis();
         long oneDayTimestamps = 60 * 60 * 24 * 1000;// 一天的毫秒数：60*60*24*1000
         // a -> a % b :表示取模（即取余数）
-        long remainder = (currentTimestamps + TimeZone.getDefault().getRawOffset()) % oneDayTimestamps;// 余数时间戳=((当前时间的毫秒数 + 时区偏移的毫秒数) % 一天的毫秒数)
+        long remainder = (currentTimestamps + TimeZone.getDefault().getOffset(currentTimestamps)) % oneDayTimestamps;// 余数时间戳=((当前时间的毫秒数 + 时区偏移的毫秒数) % 一天的毫秒数)
         return currentTimestamps - remainder;// 返回 当前时间对应的天凌晨的时间戳 = 当前时间的毫秒数 - 余数时间戳
     }
 
@@ -207,24 +206,17 @@ public class TimeUtil {
      * 毫秒转UTC时间
      */
     public static String formatUtcTime(Long millisecond) {
-        // Subtracts the current zone and DST offsets so that local-zone formatting prints UTC wall
-        // time; the 'Z' is a literal. For example, 08:00 in UTC+8 prints 00:00:00.000Z.
-        Calendar cal = Calendar.getInstance(Locale.CHINA);
-        int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
-        int dstOffset = cal.get(Calendar.DST_OFFSET);
-        Date nowTime = new Date(millisecond - (zoneOffset + dstOffset));
+        // Formats in UTC; the 'Z' is a literal. For example, 08:00 in UTC+8 prints 00:00:00.000Z.
+        Date nowTime = new Date(millisecond);
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATE_TIME_ZONE, Locale.CHINA);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String res = sdf.format(nowTime);
         return res;
     }
 
 
     public static CharSequence getUTCTime1() {
-        Calendar cal = Calendar.getInstance(Locale.CHINA);
-        int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
-        int dstOffset = cal.get(Calendar.DST_OFFSET);
-        cal.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
-        return DateFormat.format(FORMAT_DATE_TIME_ZONE, cal);
+        return formatUtcTime(System.currentTimeMillis());
     }
 
     public static CharSequence getUTCTime2() {

@@ -8,6 +8,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Instant;
+import java.util.Date;
 import java.util.TimeZone;
 
 public class TimeUtilTest {
@@ -62,5 +64,23 @@ public class TimeUtilTest {
         assertEquals("02:05", TimeUtil.formatMediaTime(125_000));
         assertEquals("01:02:05", TimeUtil.formatMediaTime(3_725_000));
         assertEquals("00:00", TimeUtil.formatMediaTime(-1));
+    }
+
+    @Test
+    public void summerTimeZones() {
+        // Sydney keeps summer time from October to April, New York from March to November: take one in it today.
+        long now = System.currentTimeMillis();
+        TimeZone sydney = TimeZone.getTimeZone("Australia/Sydney");
+        boolean sydneySummer = sydney.inDaylightTime(new Date(now)) && sydney.getOffset(now) == sydney.getOffset(now - DAY_S * 1000);
+        TimeZone.setDefault(sydneySummer ? sydney : TimeZone.getTimeZone("America/New_York"));
+        long zero = TimeUtil.getTodayZeroPointTimestamps();
+        assertEquals("00:00:00", TimeUtil.formatLongTime(zero, TimeUtil.FORMAT_TIME_SECOND));
+        assertEquals("今天 00:30", TimeUtil.getChatTime((zero + HOUR_MS / 2) / 1000));
+
+        TimeZone.setDefault(sydney);
+        assertEquals("2025-07-10T03:00:00.000Z", TimeUtil.formatUtcTime(Instant.parse("2025-07-10T03:00:00Z").toEpochMilli()));
+        assertEquals("2025-01-10T03:00:00.000Z", TimeUtil.formatUtcTime(Instant.parse("2025-01-10T03:00:00Z").toEpochMilli()));
+        String utc = TimeUtil.getUTCTime1().toString();
+        assertTrue(utc, Math.abs(Instant.parse(utc).toEpochMilli() - System.currentTimeMillis()) < 2000);
     }
 }
