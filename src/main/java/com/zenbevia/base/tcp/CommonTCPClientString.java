@@ -91,6 +91,11 @@ public class CommonTCPClientString {
     private void handStringMessage(){
         try {
             String message = receiveString();
+            // 服务端已关闭连接，停止读取
+            if (message == null) {
+                unConnect();
+                return;
+            }
             Message objMessage = Message.obtain();
             objMessage.what = 2;
             objMessage.obj = message;

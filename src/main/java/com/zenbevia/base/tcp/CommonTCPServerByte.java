@@ -17,9 +17,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class CommonTCPServerByte {
     private String TAG = this.getClass().getSimpleName();
@@ -31,7 +33,7 @@ public class CommonTCPServerByte {
         isStarted = started;
     }
 
-    private Map<String, ConnectedClient> clients = new HashMap<>();
+    private Map<String, ConnectedClient> clients = new ConcurrentHashMap<>();
     private List<String> clientsIP = new ArrayList<>();
 
     public Map<String, ConnectedClient> getClients() {
@@ -170,7 +172,7 @@ public class CommonTCPServerByte {
 
 
         //初始化发送的消息
-        private volatile byte[] byteMessageToClient = null;
+        private final Queue<byte[]> byteMessagesToClient = new ConcurrentLinkedQueue<>();
         private  String StringMessageToClient = "";
         //连接客户端的socket
         private Socket socket;
@@ -317,7 +319,7 @@ public class CommonTCPServerByte {
         }
 
         public void sendMessageToClient(byte[] bytes) {
-            byteMessageToClient = bytes;
+            byteMessagesToClient.offer(bytes);
         }
 
         private void startSendThread(){
@@ -325,9 +327,9 @@ public class CommonTCPServerByte {
                 @Override
                 public void run() {
                     while (isServerRunning && isClientRunning) {
-                        if (byteMessageToClient!=null&& 0!=byteMessageToClient.length){
-                            sendByte(byteMessageToClient);
-                            byteMessageToClient = null;
+                        byte[] bytes = byteMessagesToClient.poll();
+                        if (bytes!=null&& 0!=bytes.length){
+                            sendByte(bytes);
                         }
                     }
                 }

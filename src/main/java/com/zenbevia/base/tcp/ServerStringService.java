@@ -29,7 +29,7 @@ public class ServerStringService extends Service {
 
         public void startServer(){
             if (server==null) {
-                server = new TCPServerByteManager();
+                server = new TCPServerStringManager();
                 server.setPORT(ServerStringService.this.PORT);
                 server.setCallback(ServerStringService.this.callback);
                 server.startServer();
@@ -78,7 +78,7 @@ public class ServerStringService extends Service {
             server.sendByteToAllClient(bytes);
         }
     }
-    private TCPServerByteManager server;
+    private TCPServerStringManager server;
 
 
     @Override

@@ -19,8 +19,10 @@ import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class TCPServerByteManager {
 
@@ -33,7 +35,7 @@ public class TCPServerByteManager {
 	private ICallback callback;
 
 	// 保存与服务器相连的客户端
-	private Map<String, ConnectedClient> clients = new HashMap<String, ConnectedClient>();
+	private Map<String, ConnectedClient> clients = new ConcurrentHashMap<String, ConnectedClient>();
 
 	public TCPServerByteManager() {
 		isServerRunning = true;
@@ -238,7 +240,7 @@ public class TCPServerByteManager {
 		private InputStream inputStream;
 		private ByteArrayOutputStream bos;
 
-		private volatile byte[] byteMessageToClient = null;// 准备发送到客户端的信息
+		private final Queue<byte[]> byteMessagesToClient = new ConcurrentLinkedQueue<byte[]>();// 准备发送到客户端的信息，按发送顺序排队
 		private String StringMessageToClient = "";// 准备发送到客户端的信息
 
 		private Socket getSocket() {
@@ -268,6 +270,8 @@ public class TCPServerByteManager {
 				// 取IP地址的最后一段作为标识
 				String[] splitIP = clientIP.split("\\.");
 				clientIP_tag = Integer.valueOf(splitIP[3]);
+				// 标识同时作为客户端名称
+				clientName = String.valueOf(clientIP_tag);
 
 				// 从消息队列里拿出一个Message对象，如果拿不到就创建一个
 				Message message = Message.obtain();
@@ -416,12 +420,12 @@ public class TCPServerByteManager {
 		}
 
 		/**
-		 * 把要发送的信息赋值给byteMessageToClient
+		 * 把要发送的信息加入byteMessagesToClient队列
 		 * 
 		 * @param message
 		 */
 		public void sendMessageToClient(byte[] message) {
-			this.byteMessageToClient = message;
+			this.byteMessagesToClient.offer(message);
 		}
 
 		/**
@@ -432,13 +436,13 @@ public class TCPServerByteManager {
 				@Override
 				public void run() {
 					while (isServerRunning && isClientRunning) {
-						// 有待发送的数据时就把byteMessageToClient里的数据发送给客户端
-						if (byteMessageToClient != null) {
-							if (0 == byteMessageToClient.length) {
+						// 有待发送的数据时就把byteMessagesToClient里的数据依次发送给客户端
+						byte[] data = byteMessagesToClient.poll();
+						if (data != null) {
+							if (0 == data.length) {
 								continue;
 						}
-						sendByte(byteMessageToClient);
-						byteMessageToClient = null;
+						sendByte(data);
 					}
 				}
 			}

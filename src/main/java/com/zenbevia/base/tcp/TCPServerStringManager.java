@@ -19,8 +19,10 @@ import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class TCPServerStringManager {
 
@@ -33,7 +35,7 @@ public class TCPServerStringManager {
 	private ICallback callback;
 
 	// 保存与服务器相连的客户端
-	private Map<String, ConnectedClient> clients = new HashMap<String, ConnectedClient>();
+	private Map<String, ConnectedClient> clients = new ConcurrentHashMap<String, ConnectedClient>();
 
 	public int getPORT() {
 		return PORT;
@@ -184,7 +186,7 @@ public class TCPServerStringManager {
 		private String clientIP;
 		private ByteArrayOutputStream bos;
 
-		private volatile byte[] byteMessageToClient = null;// 准备发送到客户端的信息
+		private final Queue<byte[]> byteMessagesToClient = new ConcurrentLinkedQueue<byte[]>();// 准备发送到客户端的信息，按发送顺序排队
 		private String StringMessageToClient = "";// 准备发送到客户端的信息
 
 		public Socket getSocket() {
@@ -371,12 +373,12 @@ public class TCPServerStringManager {
 		}
 
 		/**
-		 * 把要发送的信息赋值给byteMessageToClient
+		 * 把要发送的信息加入byteMessagesToClient队列
 		 * 
 		 * @param message
 		 */
 		public void sendMessageToClient(byte[] message) {
-			this.byteMessageToClient = message;
+			this.byteMessagesToClient.offer(message);
 		}
 
 		/**
@@ -387,13 +389,13 @@ public class TCPServerStringManager {
 				@Override
 				public void run() {
 					while (isServerRunning && isClientRunning) {
-						// 有待发送的数据时就把byteMessageToClient里的数据发送给客户端
-						if (byteMessageToClient != null) {
-							if (0 == byteMessageToClient.length) {
+						// 有待发送的数据时就把byteMessagesToClient里的数据依次发送给客户端
+						byte[] data = byteMessagesToClient.poll();
+						if (data != null) {
+							if (0 == data.length) {
 								continue;
 							}
-							sendByte(byteMessageToClient);
-							byteMessageToClient = null;
+							sendByte(data);
 						}
 					}
 				}

@@ -43,10 +43,9 @@ public class TestTcpActivityTest {
             DataInputStream in = new DataInputStream(client.getInputStream());
             byte[] frame = new byte[8];
             activity.findViewById(R.id.btn_1).performClick();
+            activity.findViewById(R.id.btn_2).performClick();
             in.readFully(frame);
             assertArrayEquals(new byte[]{0x01, 0x03, 0x00, 0x00, 0x00, 0x20, 0x44, 0x12}, frame);
-            Thread.sleep(300); // a user's second press: the server has emptied its one-frame slot
-            activity.findViewById(R.id.btn_2).performClick();
             in.readFully(frame);
             assertArrayEquals(new byte[]{0x02, 0x03, 0x00, 0x00, 0x00, 0x02, -60, 0x38}, frame);
 

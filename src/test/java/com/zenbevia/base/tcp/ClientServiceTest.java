@@ -3,8 +3,10 @@ package com.zenbevia.base.tcp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenbevia.base.Library;
 
@@ -50,5 +52,25 @@ public class ClientServiceTest {
                 assertNull(lines.readLine());
             }
         }
+    }
+
+    @Test
+    public void clientStopsReadingAtEndOfStream() throws Exception {
+        Library.start();
+        Recorder recorder = new Recorder();
+        ClientService service = Robolectric.buildService(ClientService.class).create().get();
+        ClientService.MyBinder binder = (ClientService.MyBinder) service.onBind(new Intent());
+        try (ServerSocket server = new ServerSocket(18629)) {
+            server.setSoTimeout(5000);
+            binder.setIP("127.0.0.1").setPort(18629).setCallback(recorder).connect();
+            try (Socket peer = server.accept()) {
+                peer.setSoTimeout(5000);
+                peer.shutdownOutput();
+                assertEquals(-1, peer.getInputStream().read());
+            }
+        }
+        assertFalse((Boolean) Library.field(Library.field(service, "client"), "isRunning"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", recorder.heard.toString());
     }
 }

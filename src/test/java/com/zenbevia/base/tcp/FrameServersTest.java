@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,6 +15,7 @@ import com.zenbevia.base.tcp.callback.StringCallback;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -50,10 +52,10 @@ public class FrameServersTest {
     }
 
     @Test
-    public void stringManagerNamesClientsAndPassesEightByteFrames() throws Exception {
-        TCPServerStringManager server = new TCPServerStringManager();
-        server.setPORT(18626);
-        server.setCallback(new StringCallback() {
+    public void stringServiceNamesClientsAndPassesEightByteFrames() throws Exception {
+        ServerStringService service = Robolectric.buildService(ServerStringService.class).create().get();
+        ServerStringService.MyBinder server = (ServerStringService.MyBinder) service.onBind(new Intent());
+        server.setPort(18626).setCallback(new StringCallback() {
             @Override
             public void onResponse(String msg) {
                 heard.add(msg);
@@ -75,9 +77,9 @@ public class FrameServersTest {
             send(out, "ABCDEFGH");
             Library.await(() -> heard.size() == 2);
             assertEquals("[12345678, ABCDEFGH]", heard.toString());
-        } finally {
-            server.stopServer();
         }
+        Library.await(() -> !server.isAnyClientConnected());
+        Recorder.tenSendsThenStop(18626, server::isClientConnectedByIP, server::sendStringToAllClient, server::stopServer);
     }
 
     @Test
@@ -114,7 +116,6 @@ public class FrameServersTest {
 
             server.sendByteToClient("by name".getBytes(), "5");
             assertEquals("by name", Recorder.read(client, 7));
-            Thread.sleep(200);
             server.sendStringToAllClient("everyone");
             assertEquals("everyone", Recorder.read(client, 8));
             server.sendStringToClient("nobody", "6");
@@ -122,6 +123,6 @@ public class FrameServersTest {
         Library.await(() -> heard.contains("0:5"));
         assertEquals("[1:5, 2:frame-08, 0:5]", heard.toString());
         assertFalse(server.isAnyClientConnected());
-        server.stopServer();
+        Recorder.tenSendsThenStop(8888, server.getClients()::containsKey, server::sendStringToAllClient, server::stopServer);
     }
 }

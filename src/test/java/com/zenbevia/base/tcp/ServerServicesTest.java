@@ -41,12 +41,15 @@ public class ServerServicesTest {
             binder.sendStringToAllClient("all");
             assertEquals("all", Recorder.read(first, 3));
             assertEquals("all", Recorder.read(second, 3));
-            Thread.sleep(200);
             binder.sendByteToClientByIP("two".getBytes(), "127.0.0.2");
             assertEquals("two", Recorder.read(second, 3));
-            Thread.sleep(200);
             binder.sendStringToClientByIP("one", "127.0.0.1");
             assertEquals("one", Recorder.read(first, 3));
+            // a client's name is the last part of its IP
+            assertTrue(binder.isClientConnected("2"));
+            assertFalse(binder.isClientConnected("3"));
+            binder.sendStringToClientByName("by name", "2");
+            assertEquals("by name", Recorder.read(second, 7));
 
             OutputStream out = first.getOutputStream();
             out.write("abc".getBytes());
@@ -62,22 +65,10 @@ public class ServerServicesTest {
     }
 
     @Test
-    public void serverAndStringServicesRunTheSameServer() throws Exception {
-        ServerService plain = Robolectric.buildService(ServerService.class).create().get();
-        ((ServerService.MyBinder) plain.onBind(new Intent())).setCallback(recorder).setPort(18624).startServer();
-        ServerStringService strings = Robolectric.buildService(ServerStringService.class).create().get();
-        ServerStringService.MyBinder binder = (ServerStringService.MyBinder) strings.onBind(new Intent());
-        binder.setCallback(recorder).setPort(18625).startServer();
-        try (Socket a = Library.connect(18624); Socket b = Library.connect(18625)) {
-            Library.await(() -> recorder.heard.size() == 2 && binder.isAnyClientConnected());
-            binder.sendStringToAllClient("str");
-            assertEquals("str", Recorder.read(b, 3));
-            a.getOutputStream().write("to plain".getBytes());
-            Library.await(() -> recorder.heard.contains("1:to plain"));
-        } finally {
-            plain.onDestroy();
-            strings.onDestroy();
-        }
-        Library.await(() -> recorder.heard.stream().filter(s -> s.startsWith("1000:")).count() == 2);
+    public void serverServiceSendsInOrderAndStopClosesEveryClient() throws Exception {
+        ServerService service = Robolectric.buildService(ServerService.class).create().get();
+        ServerService.MyBinder binder = (ServerService.MyBinder) service.onBind(new Intent());
+        binder.setCallback(recorder).setPort(18624).startServer();
+        Recorder.tenSendsThenStop(18624, binder::isClientConnectedByIP, binder::sendStringToAllClient, binder::stopServer);
     }
 }
