@@ -31,13 +31,12 @@ public class ActivityA extends AppCompatActivity {
             startActivity(intent);
         });
 
-        // Switches only between landscape and portrait. While the requested orientation is
-        // anything else, such as the unspecified value an activity starts with, a click changes
-        // nothing.
+        // Switches between landscape and portrait. From any other requested orientation, such as
+        // the unspecified value an activity starts with, the first click turns to landscape.
         findViewById(R.id.btnOrientation).setOnClickListener(v -> {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });

@@ -28,6 +28,7 @@ public class MusicMediaPlayerActivity extends BaseActivity {
     private SeekBar seekBar;
     private Uri uri;
     private String audioName, audioPath;
+    private boolean isPlaying = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,6 +57,17 @@ public class MusicMediaPlayerActivity extends BaseActivity {
         tvCurrentTime = findViewById(R.id.tvCurrentTime);
         seekBar = findViewById(R.id.seekBar);
         tvDurationTime = findViewById(R.id.tvDurationTime);
+
+        // A tap pauses or resumes what the screen plays, and the icon follows.
+        btnPlay.setOnClickListener(v -> {
+            if (uri != null) {
+                musicBinder.playMusicSwitch(uri);
+            } else {
+                musicBinder.playMusicSwitch(audioPath);
+            }
+            isPlaying = !isPlaying;
+            btnPlay.setImageResource(isPlaying ? R.drawable.audio_btn_pause : R.drawable.audio_btn_play);
+        });
     }
 
 
@@ -125,6 +137,7 @@ public class MusicMediaPlayerActivity extends BaseActivity {
     private final MusicService.MediaPlayerListener playerListener = new MusicService.MediaPlayerListener() {
         @Override
         public void onStartPlay() {
+            isPlaying = true;
             btnPlay.setImageResource(R.drawable.audio_btn_pause);
             seekBar.setProgress(0);
         }
@@ -140,6 +153,7 @@ public class MusicMediaPlayerActivity extends BaseActivity {
 
         @Override
         public void onCompletion() {
+            isPlaying = false;
             btnPlay.setImageResource(R.drawable.audio_btn_play);
             // On completion the bar is forced full, whatever the last progress tick showed.
             seekBar.setProgress(100);

@@ -270,63 +270,67 @@ public class MusicService extends Service {
         }
     }
 
-    /**
-     * Listeners are attached only once. prepareAsync ends in onPrepared, which starts playback and
-     * clears isPaused. The error listener returns false, so MediaPlayer then also calls the
-     * completion listener.
-     */
     private void initMediaPlayer() {
         if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnCompletionListener(mp -> {
-                sendProgress();
-                if (playerListener != null) {
-                    playerListener.onCompletion();
-                }
-            });
-            mediaPlayer.setOnPreparedListener(mp -> {
-                if (mediaPlayer != null) {
-                    mediaPlayer.start();
-                    isPaused = false;
-                    if (playerListener != null) {
-                        playerListener.onStartPlay();
-                    }
-                }
-            });
-            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (playerListener != null) {
-                    playerListener.onError();
-                }
-                return false;
-            });
-            mediaPlayer.setOnSeekCompleteListener(mp -> {
-                if (playerListener != null) {
-                    playerListener.onSeekComplete();
-                }
-            });
+            initMediaPlayer(new MediaPlayer());
         }
     }
 
     /**
+     * player becomes the one player, with the listeners attached. prepareAsync ends in onPrepared,
+     * which starts playback and clears isPaused. The error listener returns false, so MediaPlayer
+     * then also calls the completion listener.
+     */
+    private void initMediaPlayer(MediaPlayer player) {
+        mediaPlayer = player;
+        mediaPlayer.setOnCompletionListener(mp -> {
+            sendProgress();
+            if (playerListener != null) {
+                playerListener.onCompletion();
+            }
+        });
+        mediaPlayer.setOnPreparedListener(mp -> {
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+                isPaused = false;
+                if (playerListener != null) {
+                    playerListener.onStartPlay();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            if (playerListener != null) {
+                playerListener.onError();
+            }
+            return false;
+        });
+        mediaPlayer.setOnSeekCompleteListener(mp -> {
+            if (playerListener != null) {
+                playerListener.onSeekComplete();
+            }
+        });
+    }
+
+    /**
      * Indexes 0 and 1 follow isLooping, 2 always loops, and other values do nothing.
-     * MediaPlayer.create returns an already prepared player, which replaces the field and has none
-     * of the listeners from initMediaPlayer.
+     * MediaPlayer.create returns an already prepared player, which replaces the released one and
+     * gets the listeners from initMediaPlayer.
      */
     private void playMusicDemo(int index) {
         if (index == 0) {
-            mediaPlayer.reset();
-            mediaPlayer = MediaPlayer.create(this, R.raw.bird_chirping);
+            mediaPlayer.release();
+            initMediaPlayer(MediaPlayer.create(this, R.raw.bird_chirping));
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.start();
         } else if (index == 1) {
-            mediaPlayer.reset();
-            mediaPlayer = MediaPlayer.create(this, R.raw.bird_chirping_running_water);
+            mediaPlayer.release();
+            initMediaPlayer(MediaPlayer.create(this, R.raw.bird_chirping_running_water));
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.start();
         } else if (index == 2) {
             //播放提示音
-            mediaPlayer.reset();
-            mediaPlayer = MediaPlayer.create(this, R.raw.dingdong);
+            mediaPlayer.release();
+            initMediaPlayer(MediaPlayer.create(this, R.raw.dingdong));
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
         }
@@ -347,6 +351,7 @@ public class MusicService extends Service {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             currentPath = path;
+            currentUri = Uri.parse("");
             mediaPlayer.setDataSource(path);
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.prepareAsync();//异步准备
@@ -367,6 +372,7 @@ public class MusicService extends Service {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             currentUri = uri;
+            currentPath = "";
             mediaPlayer.setDataSource(this, uri);
             mediaPlayer.setLooping(isLooping);
             mediaPlayer.prepareAsync();//异步准备
@@ -438,11 +444,12 @@ public class MusicService extends Service {
     }
 
     /**
-     * isPaused is not set here, so a later switch on the same source reloads instead of resuming.
+     * isPaused is set here, so a later switch on the same source resumes.
      */
     private void pauseMusic() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            isPaused = true;
         }
     }
 

@@ -1,5 +1,8 @@
 package com.zenbevia.base.media;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -22,8 +25,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenbevia.base.R;
+import com.zenbevia.base.utils.FileUtil;
 import com.zenbevia.base.utils.TimeUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
@@ -154,9 +160,16 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
                 playVideo();
             }
         });
+        // Switches as ActivityA's button does: the first click turns to landscape.
         screenOrientation.setOnClickListener(v -> {
+            if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
         });
         screenshot.setOnClickListener(v -> {
+            saveScreenshot();
         });
     }
 
@@ -354,6 +367,27 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         seekBar.setProgress(progress);
 
 
+    }
+
+    /**
+     * Saves the frame now showing as a PNG in FileUtil's image folder. getFrameAtTime takes
+     * microseconds.
+     */
+    private void saveScreenshot() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this, Uri.parse(videoPath));
+            Bitmap frame = retriever.getFrameAtTime(mediaPlayer.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
+            retriever.release();
+            File file = new File(FileUtil.getInstance().getFileImagePath(this), "screenshot_" + System.currentTimeMillis() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Toast.makeText(this, "截图已保存：" + file.getPath(), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "截图失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void playVideo() {

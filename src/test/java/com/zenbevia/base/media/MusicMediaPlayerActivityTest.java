@@ -1,9 +1,12 @@
 package com.zenbevia.base.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -50,6 +53,13 @@ public class MusicMediaPlayerActivityTest {
         MusicMediaPlayerActivity activity = Robolectric.buildActivity(MusicMediaPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView play = activity.findViewById(R.id.btnPlay);
+        assertEquals(R.drawable.audio_btn_pause, Library.icon(play));
+        MediaPlayer player = Library.field(service, "mediaPlayer");
+        play.performClick();
+        assertFalse(player.isPlaying());
+        assertEquals(R.drawable.audio_btn_play, Library.icon(play));
+        play.performClick();
+        assertTrue(player.isPlaying());
         assertEquals(R.drawable.audio_btn_pause, Library.icon(play));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

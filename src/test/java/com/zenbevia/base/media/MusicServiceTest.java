@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
     private ServiceController<MusicService> controller;
@@ -61,8 +63,11 @@ public class MusicServiceTest {
         assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/a.mp3"));
         assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/b.mp3"));
         assertEquals(DataSource.toDataSource("/music/b.mp3"), shadowOf(player()).getDataSource());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(State.PAUSED, start(MusicService.TYPE_PAUSE_MUSIC, "/music/b.mp3"));
         assertEquals(State.PAUSED, start(99, "/music/b.mp3"));
+        assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/b.mp3"));
+        assertEquals(1000, player().getCurrentPosition());
         assertEquals(State.STOPPED, start(MusicService.TYPE_STOP_MUSIC, "/music/b.mp3"));
         assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_RESTART, "/music/b.mp3"));
     }
@@ -88,15 +93,33 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void playingOneKindForgetsTheOther() throws Exception {
+        Uri uri = Uri.parse("content://media/external/audio/media/8");
+        Intent byUri = new Intent().putExtra(MusicService.CONTROL_TYPE, MusicService.TYPE_PLAY_MUSIC)
+                .putExtra(MusicService.RESOURCE_RUI, uri);
+        start(MusicService.TYPE_PLAY_MUSIC, "/music/a.mp3");
+        controller.withIntent(byUri).startCommand(0, 2);
+        assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/a.mp3"));
+        assertEquals(DataSource.toDataSource("/music/a.mp3"), shadowOf(player()).getDataSource());
+        byUri.putExtra(MusicService.CONTROL_TYPE, MusicService.TYPE_PLAY_MUSIC_SWITCH);
+        controller.withIntent(byUri).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(State.STARTED, shadowOf(player()).getState());
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), shadowOf(player()).getDataSource());
+    }
+
+    @Test
     public void demoPlaysTheBundledSounds() throws Exception {
         MediaPlayer first = player();
         MusicService.MusicBinder binder = (MusicService.MusicBinder) controller.get().onBind(new Intent());
         binder.playMusicDemo(2);
         assertNotSame(first, player());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(State.STARTED, shadowOf(player()).getState());
         assertEquals(true, player().isLooping());
         binder.playMusicDemo(0);
         assertEquals(R.raw.bird_chirping, shadowOf(player()).getSourceResId());
         assertEquals(State.STARTED, shadowOf(player()).getState());
+        assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC, "/music/a.mp3"));
     }
 }

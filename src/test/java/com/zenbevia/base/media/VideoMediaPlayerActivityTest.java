@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,13 +20,18 @@ import android.widget.TextView;
 
 import com.zenbevia.base.Library;
 import com.zenbevia.base.R;
+import com.zenbevia.base.utils.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMediaPlayerActivityTest {
@@ -74,6 +83,20 @@ public class VideoMediaPlayerActivityTest {
         activity.onStopTrackingTouch(seekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30000, player.getCurrentPosition());
+
+        View turn = activity.findViewById(R.id.screenOrientation);
+        turn.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        Uri video = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.big_buck_bunny);
+        ShadowMediaMetadataRetriever.addFrame(activity, video, 30_000_000L, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.screenshots).performClick();
+        File[] shots = new File(FileUtil.getInstance().getFileImagePath(activity)).listFiles();
+        assertEquals(1, shots.length);
+        assertEquals(4, BitmapFactory.decodeFile(shots[0].getPath()).getWidth());
+        assertEquals("截图已保存：" + shots[0].getPath(), ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
