@@ -32,11 +32,11 @@ public class ServerServicesTest {
         ServerByteService.MyBinder binder = (ServerByteService.MyBinder) service.onBind(new Intent());
         binder.setCallback(recorder).setPort(18623).startServer();
         try (Socket first = Library.connect(18623); Socket second = Recorder.connectFrom("127.0.0.2", 18623)) {
-            Library.await(() -> binder.isClientConnectedByIP("127.0.0.1") && binder.isClientConnectedByIP("127.0.0.2"));
+            // the connect message goes out just before the client is added: wait for both
+            Library.await(() -> binder.isClientConnectedByIP("127.0.0.1") && binder.isClientConnectedByIP("127.0.0.2")
+                    && recorder.heard.contains("1001:127.0.0.1") && recorder.heard.contains("1001:127.0.0.2"));
             assertTrue(binder.isAnyClientConnected());
             assertFalse(binder.isClientConnectedByIP("127.0.0.3"));
-            assertTrue(recorder.heard.contains("1001:127.0.0.1"));
-            assertTrue(recorder.heard.contains("1001:127.0.0.2"));
 
             binder.sendStringToAllClient("all");
             assertEquals("all", Recorder.read(first, 3));
