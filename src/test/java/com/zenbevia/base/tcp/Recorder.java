@@ -63,7 +63,8 @@ class Recorder extends ByteCallback {
         Socket[] clients = new Socket[5];
         for (int i = 0; i < clients.length; i++) {
             String ip = "127.0.0." + (i + 1);
-            clients[i] = connectFrom(ip, port);
+            // the first waits until the server listens
+            clients[i] = i == 0 ? Library.connect(port) : connectFrom(ip, port);
             Library.await(() -> connectedByIP.test(ip));
         }
         for (int i = 0; i < 10; i++) {
