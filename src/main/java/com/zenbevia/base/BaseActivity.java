@@ -74,7 +74,8 @@ public class BaseActivity extends LogActivity {
 			case RUNTIME_PERMISSION_REQUEST_CODE:
 				// An empty result array means the request was cancelled, and then neither callback
 				// fires.
-				if (grantResults.length > 0) {
+				// The listener is null in an activity recreated while the request was open.
+				if (grantResults.length > 0 && mRuntimePermissionListener != null) {
 					List<String> deniedPermissionList = new ArrayList<>();
 					// permissions and grantResults are parallel arrays: index i of one matches
 					// index i of the other.
@@ -117,7 +118,7 @@ public class BaseActivity extends LogActivity {
 	public void jumpToForResult(Class<? extends Activity> clz, int requestCode, Bundle bundle) {
 		Intent intent = new Intent(this, clz);
 		intent.putExtras(bundle);
-		startActivityForResult(intent, requestCode, bundle);
+		startActivityForResult(intent, requestCode);
 	}
 
 	public void showToast(String msg) {
@@ -142,7 +143,6 @@ public class BaseActivity extends LogActivity {
 
 	public void showImageToast(int iconResId, int tipsResId){
 		CommonUtils.showImageToast(iconResId, tipsResId);
-		showImageToast(iconResId, getString(tipsResId), Toast.LENGTH_SHORT);
 	}
 
 	public void showImageToast(int iconResId, int tipsResId, int length){

@@ -30,6 +30,7 @@ public abstract class BaseBindingTitleFragment<VB extends ViewBinding> extends B
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         baseBinding = FragmentTitleBarBaseBinding.inflate(inflater, container, false);
         binding = getViewBinding();
+        baseBinding.getRoot().addView(binding.getRoot());
         stateLayout = new StateLayout(requireContext()).config(null, null,null,null,
                 null,true,null,null,null,
                 null,null,null,null);

@@ -96,7 +96,7 @@ public class BaseFragment extends LogFragment {
     public void jumpToForResult(Class<? extends Activity> clz,int requestCode, Bundle bundle) {
         Intent intent = new Intent(getContext(),clz);
         intent.putExtras(bundle);
-        startActivityForResult(intent,requestCode,bundle);
+        startActivityForResult(intent,requestCode);
     }
 
     public void showToast(String msg) {
@@ -121,7 +121,6 @@ public class BaseFragment extends LogFragment {
 
     public void showImageToast(@DrawableRes int iconResId, @StringRes int tipsResId) {
         CommonUtils.showImageToast(iconResId,tipsResId);
-        showImageToast(iconResId,getString(tipsResId),Toast.LENGTH_SHORT);
     }
 
     public void showImageToast(@DrawableRes int iconResId, @StringRes int tipsResId, int length) {

@@ -99,5 +99,8 @@ public class BaseActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(1, answers.granted);
         assertEquals(1, answers.denied);
+        // the answer reaches an activity recreated while the request was open
+        Robolectric.buildActivity(BaseActivity.class).setup().get().onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 }

@@ -57,7 +57,7 @@ public class BaseBindingActivityTest {
         @NonNull
         @Override
         protected ActivityEmptyBinding getViewBinding() {
-            return ActivityEmptyBinding.inflate(getLayoutInflater(), baseBinding.getRoot(), true);
+            return ActivityEmptyBinding.inflate(getLayoutInflater());
         }
     }
 

@@ -46,7 +46,7 @@ public class BaseFragmentTest {
     public static class TitledFragment extends BaseBindingTitleFragment<ActivityEmptyBinding> {
         @Override
         protected ActivityEmptyBinding getViewBinding() {
-            return ActivityEmptyBinding.inflate(getLayoutInflater(), baseBinding.getRoot(), true);
+            return ActivityEmptyBinding.inflate(getLayoutInflater());
         }
 
         @Override

@@ -36,7 +36,7 @@ public class TestTcpActivity extends AppCompatActivity {
         //开启 服务
         Intent intent = new Intent(TestTcpActivity.this, ServerByteService.class);
         // BIND_AUTO_CREATE starts the service if needed. The binding completes asynchronously, and
-        // the buttons rely on myBinder, which is set only in onServiceConnected.
+        // the buttons send nothing until onServiceConnected sets myBinder.
         bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
 
@@ -49,7 +49,9 @@ public class TestTcpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A fixed 8-byte frame sent unchanged to every connected client.
                 byte[] bytes = {0x01, 0x03, 0x00, 0x00, 0x00, 0x20, 0x44, 0x12};
-                myBinder.sendByteToAllClient(bytes);
+                if (myBinder != null) {
+                    myBinder.sendByteToAllClient(bytes);
+                }
             }
         });
 
@@ -58,7 +60,9 @@ public class TestTcpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Java bytes are signed, so values above 0x7F are written as negatives here.
                 byte[] bytes = {0x02, 0x03, 0x00, 0x00, 0x00, 0x02, -60, 0x38};
-                myBinder.sendByteToAllClient(bytes);
+                if (myBinder != null) {
+                    myBinder.sendByteToAllClient(bytes);
+                }
             }
         });
 
@@ -72,6 +76,15 @@ public class TestTcpActivity extends AppCompatActivity {
         };
 
         setListener(listener);
+    }
+
+    /**
+     * Unbinding lets the service go, and with it the server it started.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(connection);
     }
 
     public void setListener(TCPViewListener listener) {

@@ -58,8 +58,12 @@ public class MusicMediaPlayerActivity extends BaseActivity {
         seekBar = findViewById(R.id.seekBar);
         tvDurationTime = findViewById(R.id.tvDurationTime);
 
-        // A tap pauses or resumes what the screen plays, and the icon follows.
+        // A tap pauses or resumes what the screen plays, and the icon follows. Before the service
+        // connects a tap does nothing.
         btnPlay.setOnClickListener(v -> {
+            if (musicBinder == null) {
+                return;
+            }
             if (uri != null) {
                 musicBinder.playMusicSwitch(uri);
             } else {
@@ -103,6 +107,18 @@ public class MusicMediaPlayerActivity extends BaseActivity {
     private void initMusicService() {
         Intent serviceIntent = new Intent(this, MusicService.class);
         bindService(serviceIntent, musicServiceConnection, BIND_AUTO_CREATE);
+    }
+
+    /**
+     * The service stops calling this screen's views, and the binding bound in onCreate ends.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (musicBinder != null) {
+            musicBinder.setMediaPlayerListener(null);
+        }
+        unbindService(musicServiceConnection);
     }
 
     private MusicService.MusicBinder musicBinder;

@@ -358,6 +358,9 @@ public class MusicService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i(TAG, "music--playMusicRestart--path--Error: " + e.toString());
+            if (playerListener != null) {
+                playerListener.onError();
+            }
         }
     }
 
@@ -379,6 +382,9 @@ public class MusicService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i(TAG, "music--playMusicRestart--uri--Error: " + e.toString());
+            if (playerListener != null) {
+                playerListener.onError();
+            }
         }
     }
 
@@ -454,11 +460,13 @@ public class MusicService extends Service {
     }
 
     /**
-     * After stop the player must be reset and prepared again, and playMusicRestart does both.
+     * After stop the player must be reset and prepared again, and playMusicRestart does both. A
+     * stopped player is not paused, so a later switch reloads it.
      */
     private void stopMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            isPaused = false;
         }
     }
 
@@ -500,11 +508,11 @@ public class MusicService extends Service {
             getService().playMusicDemo(index);
         }
 
-        private void pauseMusic() {
+        public void pauseMusic() {
             getService().pauseMusic();
         }
 
-        private void stopMusic() {
+        public void stopMusic() {
             getService().stopMusic();
         }
 
@@ -512,7 +520,7 @@ public class MusicService extends Service {
          * The flag is applied at the next playMusicRestart or playMusicDemo, not to current
          * playback.
          */
-        private void setLooping(boolean isLooping) {
+        public void setLooping(boolean isLooping) {
             getService().isLooping = isLooping;
         }
 

@@ -85,7 +85,11 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued 1000/1001 messages so none reach the views after destroy.
+        // The timers stop first, then queued 1000/1001 messages are dropped so none reach the
+        // views after destroy.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -348,7 +352,10 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
 
     private void startTimerTask() {
         // Two threads. Auto-hide fires once after 6 s, and the progress tick runs every 1 s
-        // starting immediately.
+        // starting immediately. The previous schedule, still ticking after an auto-hide, stops.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
         scheduledExecutorService = Executors.newScheduledThreadPool(2);
 
         scheduledExecutorService.schedule(vpControllerTask, 6000, TimeUnit.MILLISECONDS);

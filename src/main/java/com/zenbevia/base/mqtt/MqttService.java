@@ -74,14 +74,14 @@ public class MqttService extends Service {
         }
 
         public void disConnect() {
-            // Ignored while disconnected, with no error reported.
-            if (mqttManager.isConnected()) {
+            // Ignored while disconnected or before connect(), with no error reported.
+            if (isConnected()) {
                 mqttManager.disconnect();
             }
         }
 
         public void subscribeTopic(String[] topics) {
-            if (mqttManager.isConnected()) {
+            if (isConnected()) {
                 mqttManager.subscribeTopic(topics);
             }
         }
@@ -89,12 +89,16 @@ public class MqttService extends Service {
         public void publishTopic(String msg) {
             Log.i(TAG, "---publish");
 
-            mqttManager.publishTopic(msg);
+            if (mqttManager != null) {
+                mqttManager.publishTopic(msg);
+            }
         }
 
         public void publishTopic(String topic, String msg) {
             Log.i(TAG, "---publish");
-            mqttManager.publishTopic(topic, msg);
+            if (mqttManager != null) {
+                mqttManager.publishTopic(topic, msg);
+            }
         }
 
         /**

@@ -48,6 +48,7 @@ public class ClientService extends Service {
         public void stopServer(){
             if (client!=null){
                 client.unConnect();
+                client = null;
             }
         }
 

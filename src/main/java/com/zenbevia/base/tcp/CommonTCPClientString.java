@@ -48,7 +48,7 @@ public class CommonTCPClientString {
         this.PORT = PORT;
     }
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     public CommonTCPClientString() {
         super();
         Log.i(TAG, "---start");
@@ -102,6 +102,8 @@ public class CommonTCPClientString {
             callback.getHandler().sendMessage(objMessage);
         } catch (IOException e) {
             e.printStackTrace();
+            // 连接已断开，停止读取
+            unConnect();
         }
     }
 
@@ -111,6 +113,10 @@ public class CommonTCPClientString {
     }
 
     public void sendString(String message) {
+        // 尚未连上（或连接失败）时没有writer，消息不发送
+        if (writer == null) {
+            return;
+        }
         try {
             writer.write(message);
             writer.newLine();

@@ -93,7 +93,7 @@ public class CommonTCPServerByte {
 
     //-----Socket------
     private ServerSocket serverSocket;
-    private boolean isServerRunning = false;
+    private volatile boolean isServerRunning = false;
     private SocketListener listener;
     public CommonTCPServerByte(){
         isServerRunning = true;
@@ -138,7 +138,7 @@ public class CommonTCPServerByte {
             }
         }
         try {
-            if (!serverSocket.isClosed()){
+            if (serverSocket!=null && !serverSocket.isClosed()){
                 serverSocket.close();
             }
         } catch (IOException e) {
@@ -149,7 +149,7 @@ public class CommonTCPServerByte {
     //每个客户端socket维护一个线程
     private class ConnectedClient implements Runnable{
         //客户端是否正在运行
-        private boolean isClientRunning = false;
+        private volatile boolean isClientRunning = false;
         private String clientName;
         private String clientIP;
         private int clientPort;
@@ -261,7 +261,7 @@ public class CommonTCPServerByte {
                 listener.getHandler().sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
-                clients.remove(getClientIP());//断开后，从集合中去掉该客户端
+                clients.remove(getClientIP(),this);//断开后，从集合中去掉该客户端
                 //更新在线列表
                 Message message = Message.obtain();
                 message.what = 0;
@@ -302,7 +302,7 @@ public class CommonTCPServerByte {
                 e.printStackTrace();
 
                 Log.i("tag", "---"+clients.size()+getClientIP());
-                clients.remove(getClientIP());
+                clients.remove(getClientIP(),this);
                 Log.i("tag", "---"+clients.size());
                 //更新在线列表
                 Message message = Message.obtain();

@@ -33,8 +33,9 @@ public class ServerByteService extends Service {
                 server = new TCPServerByteManager();
                 server.setPORT(ServerByteService.this.PORT);
                 server.setCallback(ServerByteService.this.callback);
-                server.startServer();
             }
+            // 停止后再次调用时重新开启监听
+            server.startServer();
         }
 
         public void stopServer(){

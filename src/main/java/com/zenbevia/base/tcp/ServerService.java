@@ -33,8 +33,9 @@ public class ServerService extends Service {
                 server = new TCPServerByteManager();
                 server.setPORT(ServerService.this.PORT);
                 server.setCallback(ServerService.this.callback);
-                server.startServer();
             }
+            // 停止后再次调用时重新开启监听
+            server.startServer();
         }
 
         public void stopServer(){

@@ -32,8 +32,9 @@ public class ServerStringService extends Service {
                 server = new TCPServerStringManager();
                 server.setPORT(ServerStringService.this.PORT);
                 server.setCallback(ServerStringService.this.callback);
-                server.startServer();
             }
+            // 停止后再次调用时重新开启监听
+            server.startServer();
         }
 
         public void stopServer(){

@@ -28,7 +28,7 @@ public class TCPServerByteManager {
 
 	private String TAG = this.getClass().getSimpleName();
 
-	private boolean isServerRunning = false;
+	private volatile boolean isServerRunning = false;
 	private ServerSocket serverSocket;
 	private int serverPort;// 服务端口号
 
@@ -42,6 +42,7 @@ public class TCPServerByteManager {
 	}
 
 	public void startServer() {
+		isServerRunning = true;// stopServer之后可再次开启
 		// 开启服务监听，不能放在主线程中
 		Thread serverThread = new Thread(new Runnable() {
 			@Override
@@ -85,7 +86,7 @@ public class TCPServerByteManager {
 			}
 		}
 		try {
-			if (!serverSocket.isClosed()) {
+			if (serverSocket != null && !serverSocket.isClosed()) {
 				serverSocket.close();
 			}
 		} catch (IOException e) {
@@ -211,7 +212,10 @@ public class TCPServerByteManager {
 	 * @param clientIP
 	 */
 	public void sendByteToClientByIP(byte[] message, String clientIP) {
-		clients.get(clientIP).sendMessageToClient(message);
+		ConnectedClient client = clients.get(clientIP);
+		if (client != null) {// 该IP没有连接的客户端
+			client.sendMessageToClient(message);
+		}
 	}
 
 	/**
@@ -228,7 +232,7 @@ public class TCPServerByteManager {
 	// 服务端与客户端通信的线程
 	private class ConnectedClient implements Runnable {
 
-		private boolean isClientRunning = false;
+		private volatile boolean isClientRunning = false;
 		private String clientName;
 		private Socket socket;
 		private int clientPort;
@@ -267,9 +271,9 @@ public class TCPServerByteManager {
 				// 获取客户端对象的IP地址
 				clientIP = mSocketAddress.getAddress().getHostAddress();
 				Log.i("tag", "---" + clientIP);
-				// 取IP地址的最后一段作为标识
-				String[] splitIP = clientIP.split("\\.");
-				clientIP_tag = Integer.valueOf(splitIP[3]);
+				// 取IP地址的最后一个字节作为标识（IPv4即最后一段，IPv6同样可取）
+				byte[] address = mSocketAddress.getAddress().getAddress();
+				clientIP_tag = address[address.length - 1] & 0xFF;
 				// 标识同时作为客户端名称
 				clientName = String.valueOf(clientIP_tag);
 
@@ -357,7 +361,8 @@ public class TCPServerByteManager {
 		 * 将客户端从集合中移除.
 		 */
 		private void removeClient() {
-			clients.remove(getClientIP());
+			// 同一IP的新连接已替换本客户端时，不移除新连接
+			clients.remove(getClientIP(), this);
 
 			Message message = Message.obtain();
 			message.what = 1000;

@@ -30,7 +30,7 @@ public class TCPServerStringManager {
 
 	private int PORT;// 服务端口号
 	private boolean isStarted = false;// 判断是否已经创建服务端口并开始监听
-	private boolean isServerRunning = false;
+	private volatile boolean isServerRunning = false;
 	private ServerSocket serverSocket;
 	private ICallback callback;
 
@@ -158,7 +158,10 @@ public class TCPServerStringManager {
 	 * @param clientIP
 	 */
 	public void sendByteToClientByIP(byte[] message, String clientIP) {
-		clients.get(clientIP).sendMessageToClient(message);
+		ConnectedClient client = clients.get(clientIP);
+		if (client != null) {// 该IP没有连接的客户端
+			client.sendMessageToClient(message);
+		}
 	}
 
 	/**
@@ -175,7 +178,7 @@ public class TCPServerStringManager {
 	// 服务端与客户端通信的线程
 	private class ConnectedClient implements Runnable {
 
-		private boolean isClientRunning = false;
+		private volatile boolean isClientRunning = false;
 		private String clientName;
 		private Socket socket;
 		private BufferedReader reader;
@@ -292,7 +295,8 @@ public class TCPServerStringManager {
 		 * 将客户端从集合中移除.
 		 */
 		private void removeClient() {
-			clients.remove(getClientIP());
+			// 同一IP的新连接已替换本客户端时，不移除新连接
+			clients.remove(getClientIP(), this);
 			Message message = Message.obtain();
 			message.what = 0;
 			message.obj = clientIP;
@@ -424,6 +428,7 @@ public class TCPServerStringManager {
 	}
 
 	public void startServer() {
+		isServerRunning = true;// stopServer之后可再次开启
 		// 开启服务监听，不能放在主线程中
 		Thread serverThread = new Thread(new Runnable() {
 			@Override
@@ -467,7 +472,7 @@ public class TCPServerStringManager {
 			}
 		}
 		try {
-			if (!serverSocket.isClosed()) {
+			if (serverSocket != null && !serverSocket.isClosed()) {
 				serverSocket.close();
 			}
 		} catch (IOException e) {

@@ -57,10 +57,10 @@ public class ActivityDequeManager {
         WeakReference<Activity> targetReference = null;
 
         // Searches newest first and compares the referent with equals; only the first matching
-        // entry is removed.
+        // entry is removed. Entries whose activity was collected never match.
         for (WeakReference<Activity> weakReference : mActivityStack) {
 
-            if (weakReference.get().equals(activity)) {
+            if (activity.equals(weakReference.get())) {
 
                 targetReference = weakReference;
                 break;
@@ -101,10 +101,14 @@ public class ActivityDequeManager {
      */
     public void finishAllActivity() {
 
-        // Pops from newest to oldest, finishing each one, until the stack is empty.
+        // Pops from newest to oldest, finishing each one, until the stack is empty. Entries whose
+        // activity was collected are only popped.
         while (mActivityStack.size() > 0) {
 
-            mActivityStack.pop().get().finish();
+            Activity activity = mActivityStack.pop().get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
         Log.i(TAG, "activityStack--finishAllActivity--" + getActivitySize());
     }
@@ -119,10 +123,13 @@ public class ActivityDequeManager {
 
         // Pops and finishes activities from the top until one with the same simple class name as
         // clazz is on top. It never pops the last entry. Example: with A, B, C and C on top, clazz
-        // B finishes only C.
-        while (mActivityStack.size() > 1 && mActivityStack.peek()!= null && !clazz.getSimpleName().equals(mActivityStack.peek().get().getClass().getSimpleName())) {
+        // B finishes only C. An entry whose activity was collected is popped too.
+        while (mActivityStack.size() > 1 && mActivityStack.peek()!= null && (mActivityStack.peek().get() == null || !clazz.getSimpleName().equals(mActivityStack.peek().get().getClass().getSimpleName()))) {
 
-            mActivityStack.pop().get().finish();
+            Activity activity = mActivityStack.pop().get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
         Log.i(TAG, "activityStack--finishAboveActivity--" + getActivitySize());
     }

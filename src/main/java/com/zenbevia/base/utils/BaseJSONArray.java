@@ -36,9 +36,8 @@ public class BaseJSONArray extends JSONArray {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // On a missing or unconvertible element, the fallback is the index itself, boxed. Example:
-        // get(3) on a two-element array returns 3.
-        return i;
+        // Returns null when the element is missing, so the typed getters fall back too.
+        return null;
     }
 
     @Override
@@ -59,8 +58,8 @@ public class BaseJSONArray extends JSONArray {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Fallback is the index as a double. Example: getDouble(4) on an empty array returns 4.0.
-        return i;
+        // Returns 0 when the element is missing or not a number.
+        return 0;
     }
 
     @Override
@@ -70,8 +69,8 @@ public class BaseJSONArray extends JSONArray {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Fallback is the index itself. Example: getInt(5) on a missing element returns 5.
-        return i;
+        // Returns 0 when the element is missing or not a number.
+        return 0;
     }
 
     /**
@@ -114,8 +113,8 @@ public class BaseJSONArray extends JSONArray {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Fallback is the index as a long, the same as getInt.
-        return i;
+        // Returns 0, the same as getInt.
+        return 0;
     }
 
     /**
@@ -146,8 +145,8 @@ public class BaseJSONArray extends JSONArray {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // On failure, returns the separator s itself instead of a joined string.
-        return s;
+        // Returns null when an element cannot be written, as getString does.
+        return null;
     }
 
     @Override

@@ -2,8 +2,11 @@ package com.zenbevia.base.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
@@ -28,14 +32,24 @@ public class TestTcpActivityTest {
 
     @After
     public void tearDown() {
-        service.onDestroy();
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
+
+    @Test
+    public void buttonsWaitForTheService() {
+        Application app = Library.start();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, ServerByteService.class));
+        Robolectric.buildActivity(TestTcpActivity.class).setup().get().findViewById(R.id.btn_1).performClick();
     }
 
     @Test
     public void clientGetsButtonFramesAndItsBytesShow() throws Exception {
         Library.start();
         service = Library.serve(ServerByteService.class);
-        TestTcpActivity activity = Robolectric.buildActivity(TestTcpActivity.class).setup().get();
+        ActivityController<TestTcpActivity> screen = Robolectric.buildActivity(TestTcpActivity.class).setup();
+        TestTcpActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         try (Socket client = Library.connect(8888)) {
@@ -58,5 +72,7 @@ public class TestTcpActivityTest {
         }
         Library.await(() -> "已断开".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("hello", ((TextView) activity.findViewById(R.id.txt_test)).getText().toString());
+        screen.destroy();
+        assertTrue(shadowOf(activity.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

@@ -2,9 +2,12 @@ package com.zenbevia.base.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,9 +52,10 @@ public class MusicMediaPlayerActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private MusicMediaPlayerActivity playThrough(Intent intent, DataSource source) throws Exception {
+    private ActivityController<MusicMediaPlayerActivity> playThrough(Intent intent, DataSource source) throws Exception {
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(3000, 0));
-        MusicMediaPlayerActivity activity = Robolectric.buildActivity(MusicMediaPlayerActivity.class, intent).setup().get();
+        ActivityController<MusicMediaPlayerActivity> screen = Robolectric.buildActivity(MusicMediaPlayerActivity.class, intent).setup();
+        MusicMediaPlayerActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView play = activity.findViewById(R.id.btnPlay);
         assertEquals(R.drawable.audio_btn_pause, Library.icon(play));
@@ -70,15 +75,29 @@ public class MusicMediaPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(R.drawable.audio_btn_play, Library.icon(play));
         assertEquals(100, ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
-        return activity;
+        return screen;
     }
 
     @Test
     public void playsTheAudioPathExtra() throws Exception {
         String path = "/sdcard/Music/song.mp3";
         Intent intent = new Intent().putExtra("audioPath", path);
-        MusicMediaPlayerActivity activity = playThrough(intent, DataSource.toDataSource(path));
-        assertEquals("song.mp3", text(activity, R.id.tvAudioName));
+        ActivityController<MusicMediaPlayerActivity> screen = playThrough(intent, DataSource.toDataSource(path));
+        assertEquals("song.mp3", text(screen.get(), R.id.tvAudioName));
+        // leaving the screen ends its binding and the service's calls into it
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        assertNull(Library.field(service, "playerListener"));
+    }
+
+    @Test
+    public void playWaitsForTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class));
+        ActivityController<MusicMediaPlayerActivity> screen = Robolectric.buildActivity(MusicMediaPlayerActivity.class,
+                new Intent().putExtra("audioPath", "/sdcard/Music/song.mp3")).setup();
+        screen.get().findViewById(R.id.btnPlay).performClick();
+        screen.destroy();
     }
 
     @Test
@@ -86,7 +105,7 @@ public class MusicMediaPlayerActivityTest {
         Uri uri = Uri.fromFile(new File("/sdcard/Music/view.ogg"));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         MusicMediaPlayerActivity activity = playThrough(intent, DataSource.toDataSource(
-                RuntimeEnvironment.getApplication(), uri));
+                RuntimeEnvironment.getApplication(), uri)).get();
         assertEquals("view.ogg", text(activity, R.id.tvAudioName));
     }
 }

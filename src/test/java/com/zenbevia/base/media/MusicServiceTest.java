@@ -70,6 +70,11 @@ public class MusicServiceTest {
         assertEquals(1000, player().getCurrentPosition());
         assertEquals(State.STOPPED, start(MusicService.TYPE_STOP_MUSIC, "/music/b.mp3"));
         assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_RESTART, "/music/b.mp3"));
+        // paused, then stopped: a switch plays from the start again, with no call a stopped player refuses
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        assertEquals(State.PAUSED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/b.mp3"));
+        assertEquals(State.STOPPED, start(MusicService.TYPE_STOP_MUSIC, "/music/b.mp3"));
+        assertEquals(State.STARTED, start(MusicService.TYPE_PLAY_MUSIC_SWITCH, "/music/b.mp3"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.ScheduledExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMediaPlayerActivityTest {
@@ -63,6 +65,14 @@ public class VideoMediaPlayerActivityTest {
         assertEquals(View.INVISIBLE, controls.getVisibility());
         surface.performClick();
         assertEquals(View.VISIBLE, controls.getVisibility());
+        // after the auto-hide, a tap shows the controller again and the old timers stop
+        ScheduledExecutorService timers = Library.field(activity, "scheduledExecutorService");
+        ((Handler) Library.field(activity, "handler")).sendEmptyMessage(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, controls.getVisibility());
+        surface.performClick();
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        assertTrue(timers.isShutdown());
 
         playPause.performClick();
         assertFalse(player.isPlaying());
@@ -100,7 +110,9 @@ public class VideoMediaPlayerActivityTest {
 
         activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
+        timers = Library.field(activity, "scheduledExecutorService");
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(timers.isShutdown());
     }
 }

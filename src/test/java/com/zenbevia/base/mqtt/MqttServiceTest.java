@@ -42,6 +42,11 @@ public class MqttServiceTest {
         MqttService.MqttBinder binder = (MqttService.MqttBinder) service.onBind(new Intent());
         assertNull(binder.getMqttClient());
         assertFalse(binder.isConnected());
+        // before connect these are ignored
+        binder.subscribeTopic(new String[]{"early"});
+        binder.publishTopic("early");
+        binder.publishTopic("early", "early");
+        binder.disConnect();
 
         String topic = "zenbevia/base/test/" + System.nanoTime();
         binder.setHost(broker()).setUsername("user").setPassword("secret")

@@ -64,7 +64,24 @@ public class ClientServiceTest {
             binder.stopServer();
             assertFalse((Boolean) Library.field(client, "isRunning"));
             assertNull(lines.readLine());
+            // connect after a stop makes a new connection
+            binder.connect();
+            server.accept().close();
         }
+    }
+
+    @Test
+    public void clientStopsReadingWhenTheConnectionBreaksAndSendsNothingUnconnected() throws Exception {
+        try (ServerSocket server = new ServerSocket(18631); Socket peer = accept(server)) {
+            Library.await(((CommonTCPClientString) Library.field(service, "client"))::isConnect);
+            peer.setSoLinger(true, 0);
+        }
+        CommonTCPClientString client = Library.field(service, "client");
+        Library.await(() -> !(Boolean) Library.field(client, "isRunning"));
+        binder.stopServer();
+        // nothing listens on 18631 now
+        binder.connect();
+        binder.sendStringToServer("lost");
     }
 
     @Test

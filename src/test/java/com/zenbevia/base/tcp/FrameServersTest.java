@@ -70,6 +70,7 @@ public class FrameServersTest {
             assertTrue(server.isClientConnectedByIP("127.0.0.1"));
             server.sendStringToClientByName("named", "5");
             assertEquals("named", Recorder.read(client, 5));
+            server.sendStringToClientByIP("nobody", "127.0.0.9");
 
             send(out, "short");
             send(out, "12345678");
@@ -89,6 +90,9 @@ public class FrameServersTest {
             heard.add(msg.what + ":" + (obj instanceof byte[] ? new String((byte[]) obj) : obj));
             return true;
         });
+        // stopping before the server listens does no harm
+        new CommonTCPServerByte().stopServer();
+        new TCPServerStringManager().stopServer();
         CommonTCPServerByte server = new CommonTCPServerByte();
         server.setListener(new SocketListener() {
             @Override

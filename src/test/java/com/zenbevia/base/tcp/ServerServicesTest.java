@@ -37,6 +37,7 @@ public class ServerServicesTest {
                     && recorder.heard.contains("1001:127.0.0.1") && recorder.heard.contains("1001:127.0.0.2"));
             assertTrue(binder.isAnyClientConnected());
             assertFalse(binder.isClientConnectedByIP("127.0.0.3"));
+            binder.sendByteToClientByIP("none".getBytes(), "127.0.0.3");
 
             binder.sendStringToAllClient("all");
             assertEquals("all", Recorder.read(first, 3));
@@ -59,8 +60,27 @@ public class ServerServicesTest {
             Library.await(() -> recorder.heard.contains("1000:127.0.0.2"));
             assertFalse(binder.isClientConnectedByIP("127.0.0.2"));
 
+            // an IPv6 client's code is its address's last byte
+            try (Socket v6 = new Socket("::1", 18623)) {
+                v6.getOutputStream().write("six".getBytes());
+                Library.await(() -> recorder.heard.contains("1:six"));
+            }
+            // a new connection from 127.0.0.1 takes the place of the first, which then leaves
+            Socket again = Recorder.connectFrom("127.0.0.1", 18623);
+            Library.await(() -> recorder.heard.stream().filter("1001:127.0.0.1"::equals).count() == 2);
+            first.close();
+            Library.await(() -> recorder.heard.contains("1000:127.0.0.1"));
+            assertTrue(binder.isClientConnectedByIP("127.0.0.1"));
+
             binder.stopServer();
-            assertEquals(-1, first.getInputStream().read());
+            assertEquals(-1, again.getInputStream().read());
+            again.close();
+            // the binder listens again after a stop
+            binder.startServer();
+            try (Socket restarted = Library.connect(18623)) {
+                Library.await(() -> binder.isClientConnectedByIP("127.0.0.1"));
+            }
+            binder.stopServer();
         }
     }
 

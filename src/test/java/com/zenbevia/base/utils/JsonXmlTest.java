@@ -51,11 +51,12 @@ public class JsonXmlTest {
         assertEquals(1, array.getJSONArray(5).length());
 
         assertFalse(array.getBoolean(3));
-        assertEquals(3, array.getInt(3));
-        assertEquals(3.0, array.getDouble(3), 0);
-        assertEquals(3L, array.getLong(3));
-        assertEquals(20, array.get(20));
-        assertEquals("20", array.getString(20));
+        assertEquals(0, array.getInt(3));
+        assertEquals(0, array.getInt(20));
+        assertEquals(0.0, array.getDouble(3), 0);
+        assertEquals(0L, array.getLong(20));
+        assertNull(array.get(20));
+        assertNull(array.getString(20));
         assertNull(array.getJSONObject(3));
         assertNull(array.getJSONArray(3));
 

@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
+import java.util.Deque;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiUtilsTest {
@@ -50,8 +52,12 @@ public class UiUtilsTest {
         Activity a = make(ActivityA.class);
         Activity b = make(ActivityB.class);
         Activity c = make(BaseActivity.class);
+        // an entry whose activity was collected is passed over
+        Deque<WeakReference<Activity>> stack = Library.field(deque, "mActivityStack");
+        WeakReference<Activity> collected = new WeakReference<>(null);
         deque.addActivity(a);
         deque.addActivity(b);
+        stack.push(collected);
         deque.addActivity(c);
         assertSame(c, deque.getTopActivity().get());
         deque.finishAboveActivity(ActivityA.class);
@@ -61,8 +67,9 @@ public class UiUtilsTest {
 
         Activity d = make(ActivityB.class);
         deque.addActivity(d);
+        stack.push(collected);
         deque.removeActivity(d);
-        assertEquals(1, deque.getActivitySize());
+        assertEquals(2, deque.getActivitySize());
         deque.finishAllActivity();
         assertTrue(a.isFinishing());
         assertEquals(0, deque.getActivitySize());
