@@ -57,7 +57,10 @@ public class ClientService extends Service {
         }
 
         public void sendStringToServer(String message){
-            client.sendString(message);
+            // stopServer之后（或connect之前）没有客户端，消息不发送
+            if (client!=null){
+                client.sendString(message);
+            }
         }
 
     }

@@ -82,6 +82,8 @@ public class ClientServiceTest {
         // nothing listens on 18631 now
         binder.connect();
         binder.sendStringToServer("lost");
+        binder.stopServer();
+        binder.sendStringToServer("after stop");
     }
 
     @Test
