@@ -27,11 +27,14 @@ public abstract class BaseBindingTitleActivity<VB extends ViewBinding> extends B
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title bar binding is inflated first, the page root goes under the bar, and the bar's
-        // root becomes the content view.
+        // The title bar binding is inflated first, so getViewBinding may inflate the page into its
+        // root. A page root left without a parent goes under the bar, and the bar's root becomes
+        // the content view.
         baseBinding = ActivityTitleBarBaseBinding.inflate(getLayoutInflater());
         binding = getViewBinding();
-        baseBinding.getRoot().addView(binding.getRoot());
+        if (binding.getRoot().getParent() == null) {
+            baseBinding.getRoot().addView(binding.getRoot());
+        }
         setContentView(baseBinding.getRoot());
         // Only the sixth config argument is set (to true). Every other argument is left null.
         stateLayout = new StateLayout(this).config(null, null,null,null,

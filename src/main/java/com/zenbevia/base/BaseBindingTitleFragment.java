@@ -29,8 +29,12 @@ public abstract class BaseBindingTitleFragment<VB extends ViewBinding> extends B
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         baseBinding = FragmentTitleBarBaseBinding.inflate(inflater, container, false);
+        // getViewBinding may inflate the page into baseBinding's root. A page root left without a
+        // parent goes under the bar.
         binding = getViewBinding();
-        baseBinding.getRoot().addView(binding.getRoot());
+        if (binding.getRoot().getParent() == null) {
+            baseBinding.getRoot().addView(binding.getRoot());
+        }
         stateLayout = new StateLayout(requireContext()).config(null, null,null,null,
                 null,true,null,null,null,
                 null,null,null,null);

@@ -57,6 +57,14 @@ public class BaseBindingActivityTest {
         @NonNull
         @Override
         protected ActivityEmptyBinding getViewBinding() {
+            return ActivityEmptyBinding.inflate(getLayoutInflater(), baseBinding.getRoot(), true);
+        }
+    }
+
+    public static class DetachedPage extends WrappedPage {
+        @NonNull
+        @Override
+        protected ActivityEmptyBinding getViewBinding() {
             return ActivityEmptyBinding.inflate(getLayoutInflater());
         }
     }
@@ -104,13 +112,16 @@ public class BaseBindingActivityTest {
 
     @Test
     public void titleActivityWrapsThePageBinding() {
-        WrappedPage page = Robolectric.buildActivity(WrappedPage.class).setup().get();
-        assertSame(page.baseBinding.getRoot(), page.binding.getRoot().getParent());
-        page.setTitle("Wrapped");
-        page.showMore(true);
-        assertEquals("Wrapped", page.baseBinding.titleBarBase.tvTitle.getText().toString());
-        assertEquals(View.VISIBLE, page.baseBinding.titleBarBase.ivMore.getVisibility());
-        page.baseBinding.titleBarBase.ivBack.performClick();
-        assertTrue(page.isFinishing());
+        // One page inflates into baseBinding's root, the other leaves its root without a parent.
+        for (Class<? extends WrappedPage> pageClass : java.util.Arrays.asList(WrappedPage.class, DetachedPage.class)) {
+            WrappedPage page = Robolectric.buildActivity(pageClass).setup().get();
+            assertSame(page.baseBinding.getRoot(), page.binding.getRoot().getParent());
+            page.setTitle("Wrapped");
+            page.showMore(true);
+            assertEquals("Wrapped", page.baseBinding.titleBarBase.tvTitle.getText().toString());
+            assertEquals(View.VISIBLE, page.baseBinding.titleBarBase.ivMore.getVisibility());
+            page.baseBinding.titleBarBase.ivBack.performClick();
+            assertTrue(page.isFinishing());
+        }
     }
 }

@@ -46,13 +46,20 @@ public class BaseFragmentTest {
     public static class TitledFragment extends BaseBindingTitleFragment<ActivityEmptyBinding> {
         @Override
         protected ActivityEmptyBinding getViewBinding() {
-            return ActivityEmptyBinding.inflate(getLayoutInflater());
+            return ActivityEmptyBinding.inflate(getLayoutInflater(), baseBinding.getRoot(), true);
         }
 
         @Override
         protected void initView() {
             setTitleBar(true, Color.MAGENTA);
             setTitle("Fragment");
+        }
+    }
+
+    public static class DetachedFragment extends TitledFragment {
+        @Override
+        protected ActivityEmptyBinding getViewBinding() {
+            return ActivityEmptyBinding.inflate(getLayoutInflater());
         }
     }
 
@@ -93,20 +100,23 @@ public class BaseFragmentTest {
 
     @Test
     public void titleFragmentWrapsThePageAndReleasesBothBindings() {
-        TitledFragment fragment = add(new TitledFragment());
-        assertEquals("Fragment", fragment.baseBinding.titleBarBase.tvTitle.getText().toString());
-        assertEquals(fragment.baseBinding.getRoot(), fragment.binding.getRoot().getParent());
-        assertEquals(View.GONE, fragment.baseBinding.titleBarBase.ivBack.getVisibility());
-        assertEquals(Color.MAGENTA, host.getWindow().getStatusBarColor());
-        assertEquals(Color.MAGENTA, ((android.graphics.drawable.ColorDrawable)
-                fragment.baseBinding.titleBarBase.layoutTitleBar.getBackground()).getColor());
-        fragment.setStartTitle("Start");
-        fragment.showDelete(true);
-        assertEquals("Start", fragment.baseBinding.titleBarBase.tvStartTitle.getText().toString());
-        assertEquals(View.VISIBLE, fragment.baseBinding.titleBarBase.ivDelete.getVisibility());
+        // One page inflates into baseBinding's root, the other leaves its root without a parent.
+        for (TitledFragment fragment : java.util.Arrays.asList(new TitledFragment(), new DetachedFragment())) {
+            add(fragment);
+            assertEquals("Fragment", fragment.baseBinding.titleBarBase.tvTitle.getText().toString());
+            assertEquals(fragment.baseBinding.getRoot(), fragment.binding.getRoot().getParent());
+            assertEquals(View.GONE, fragment.baseBinding.titleBarBase.ivBack.getVisibility());
+            assertEquals(Color.MAGENTA, host.getWindow().getStatusBarColor());
+            assertEquals(Color.MAGENTA, ((android.graphics.drawable.ColorDrawable)
+                    fragment.baseBinding.titleBarBase.layoutTitleBar.getBackground()).getColor());
+            fragment.setStartTitle("Start");
+            fragment.showDelete(true);
+            assertEquals("Start", fragment.baseBinding.titleBarBase.tvStartTitle.getText().toString());
+            assertEquals(View.VISIBLE, fragment.baseBinding.titleBarBase.ivDelete.getVisibility());
 
-        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        assertNull(fragment.baseBinding);
-        assertNull(fragment.binding);
+            host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            assertNull(fragment.baseBinding);
+            assertNull(fragment.binding);
+        }
     }
 }
