@@ -41,7 +41,7 @@ public class ActivityA extends AppCompatActivity {
             }
         });
 
-        TextView textAge = (TextView) findViewById(R.id.textAge);
+        TextView textAge = findViewById(R.id.textAge);
         textAge.setText(String.valueOf(age));
 
         // name is only logged in onResume. Each click appends "-m", e.g. "Tom" -> "Tom-m" ->

@@ -109,7 +109,7 @@ public class ActivityB extends AppCompatActivity {
             }
         }
 
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         textView.setText(string);
     }
 }

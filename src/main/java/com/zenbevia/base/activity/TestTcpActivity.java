@@ -40,7 +40,7 @@ public class TestTcpActivity extends AppCompatActivity {
         bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
 
-        TextView txt_test = (TextView) findViewById(R.id.txt_test);
+        TextView txt_test = findViewById(R.id.txt_test);
         Button btn_1 = findViewById(R.id.btn_1);
         Button btn_2 = findViewById(R.id.btn_2);
 

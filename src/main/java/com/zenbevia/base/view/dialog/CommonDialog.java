@@ -114,8 +114,8 @@ public class CommonDialog extends Dialog {
             // 设置布局
             View parentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_common, null);
 
-            TextView tvTitle = (TextView) parentView.findViewById(R.id.tvTitle);
-            TextView tvMessage = (TextView) parentView.findViewById(R.id.tvMessage);
+            TextView tvTitle = parentView.findViewById(R.id.tvTitle);
+            TextView tvMessage = parentView.findViewById(R.id.tvMessage);
 
             View layoutPositiveButton = parentView.findViewById(R.id.layoutPositiveButton);
             View layoutNegativeButton = parentView.findViewById(R.id.layoutNegativeButton);
