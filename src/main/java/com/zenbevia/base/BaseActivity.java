@@ -50,7 +50,7 @@ public class BaseActivity extends LogActivity {
 	 * permissions are requested, and the answer arrives in onRequestPermissionsResult.
 	 */
 	public void checkRuntimePermission(String[] permissions, RuntimePermissionListener runtimePermissionListener) {
-		if (Build.VERSION.SDK_INT < 23) {return;}
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {return;}
 		mRuntimePermissionListener = runtimePermissionListener;
 
 		List<String> deniedPermissionList = new ArrayList<>();

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.zenbevia.base.utils.ActivityDequeManager;
 import com.zenbevia.base.utils.LanguageUtil;
+import com.zenbevia.base.utils.SPConstant;
 import com.zenbevia.base.utils.SPUtil;
 import com.zenbevia.base.utils.StatusBarUtils;
 import com.zenbevia.base.utils.ThemeUtil;
@@ -115,7 +116,7 @@ public class BaseAppActivity extends BaseActivity {
 		// Uses the application instance because this activity's own base context is not attached
 		// yet.
 		SPUtil spUtil =  SPUtil.getInstance(BaseApp.getInstance());
-		String language = spUtil.getString("selected_language");
+		String language = spUtil.getString(SPConstant.SELECTED_LANGUAGE);
 		Context context = LanguageUtil.attachBaseContext(newBase,language);
 		super.attachBaseContext(context);
 	}

@@ -65,14 +65,14 @@ public class BaseFragment extends LogFragment {
                 StatusBarUtils.setStatusBarColor(requireActivity(),color);
             } else {
                 // Light mode uses the light status bar attribute.
-                StatusBarUtils.setStatusBarColor(requireActivity(), ThemeUtil.getThemeColor(requireContext(), com.zenbevia.base.R.attr.themeColorStatusBarLight));
+                StatusBarUtils.setStatusBarColor(requireActivity(), ThemeUtil.getThemeColor(requireContext(), R.attr.themeColorStatusBarLight));
             }
         } else {
             StatusBarUtils.setStatusBarMode(requireActivity(), false);
             if (color != Color.TRANSPARENT) {
                 StatusBarUtils.setStatusBarColor(requireActivity(),color);
             } else {
-                StatusBarUtils.setStatusBarColor(requireActivity(), ThemeUtil.getThemeColor(requireContext(), com.zenbevia.base.R.attr.themeColorStatusBar));
+                StatusBarUtils.setStatusBarColor(requireActivity(), ThemeUtil.getThemeColor(requireContext(), R.attr.themeColorStatusBar));
             }
         }
     }

@@ -413,7 +413,7 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         super.onWindowFocusChanged(hasFocus);
         // Immersive sticky needs API 19. The flags are reapplied each time focus returns, because
         // the system can clear them.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

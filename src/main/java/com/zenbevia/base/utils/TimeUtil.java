@@ -221,7 +221,7 @@ public class TimeUtil {
 
     public static CharSequence getUTCTime2() {
         // java.time needs API 26. The two branches produce differently formatted text.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime zonedDateTime = ZonedDateTime.now(ZoneOffset.UTC);
             return zonedDateTime.toString();
         } else {
@@ -230,7 +230,7 @@ public class TimeUtil {
     }
 
     public static CharSequence getUTCTime3() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDateTime localDateTime = LocalDateTime.now(ZoneOffset.UTC);
             return localDateTime.toString();
         } else {
@@ -242,7 +242,7 @@ public class TimeUtil {
      * Returns null below API 26, so callers must handle it.
      */
     public static LocalDateTime getLocalDateTimeInUTC() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime nowUTC = ZonedDateTime.now(ZoneOffset.UTC);
             return nowUTC.toLocalDateTime();
         } else {
