@@ -352,11 +352,9 @@ public class TCPServerStringManager {
 					callback.getHandler().sendMessage(message_);
 
 					if (message[1] == 1) {
-						byte[] temp = new byte[] {};
-						sendByte(temp);
+						sendByte(new byte[] {});
 					} else if (message[1] == 2) {
-						byte[] temp = new byte[] {};
-						sendByte(temp);
+						sendByte(new byte[] {});
 					}
 				}
 

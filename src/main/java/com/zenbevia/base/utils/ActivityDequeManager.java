@@ -89,8 +89,7 @@ public class ActivityDequeManager {
 
         // Returns null when the stack is empty. The returned reference may also yield null once
         // its activity has been collected.
-        WeakReference<Activity> weakReference = mActivityStack.peek();
-        return weakReference;
+        return mActivityStack.peek();
     }
 
 

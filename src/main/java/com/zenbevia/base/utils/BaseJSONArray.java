@@ -98,8 +98,7 @@ public class BaseJSONArray extends JSONArray {
         try {
             // Converts the element to JSON text and passes it to the BaseJSONObject string
             // constructor. A JSONException from either step returns null.
-            BaseJSONObject basejson = new BaseJSONObject(super.getJSONObject(i).toString());
-            return basejson;
+            return new BaseJSONObject(super.getJSONObject(i).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,7 @@ public class GsonUtil2 {
     public static <T> T getBean(String json, Class<T> clz) {
         // A new Gson per call. Gson returns null for null or empty json.
         Gson gson = new Gson();
-        T t = gson.fromJson(json, clz);
-        return t;
+        return gson.fromJson(json, clz);
     }
 
     /**
@@ -23,8 +22,7 @@ public class GsonUtil2 {
      */
     public static <T> List<T> getBeanList(String json, Type typeToken) {
         Gson gson = new Gson();
-        List<T> t = gson.fromJson(json, typeToken);
-        return t;
+        return gson.fromJson(json, typeToken);
     }
 
     /**
@@ -35,15 +33,13 @@ public class GsonUtil2 {
         Gson gson = new Gson();
         //Java中的泛型都属于伪泛型，编译完成后，不论是什么泛型都是按照Object类型的List进行处理
         //而Gson正是通过查询List<T>里面的泛型参数给T的真实类型的，从而序列化成对应真实类型。
-        List<T> t = gson.fromJson(json, TypeToken.getParameterized(List.class, clz).getType());
-        return t;
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, clz).getType());
     }
 
     public static <T> List<T> getBeanList3(String json) {
         Gson gson = new Gson();
-        List<T> t = gson.fromJson(json, new TypeToken<List<T>>() {
+        return gson.fromJson(json, new TypeToken<List<T>>() {
         }.getType());
-        return t;
     }
 
     /**
@@ -56,13 +52,11 @@ public class GsonUtil2 {
          * 意思是将Java对象数据生成Json串，这个Java对象数据可以是一个Java实体，也可以是一个集合
          */
         Gson gson = new Gson();
-        String json = gson.toJson(javaBean);
-        return json;
+        return gson.toJson(javaBean);
     }
 
     public static String getJson1(Object object) {
         Gson gson = new Gson();
-        String json = gson.toJson(object);
-        return json;
+        return gson.toJson(object);
     }
 }

@@ -210,8 +210,7 @@ public class TimeUtil {
         Date nowTime = new Date(millisecond);
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATE_TIME_ZONE, Locale.CHINA);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String res = sdf.format(nowTime);
-        return res;
+        return sdf.format(nowTime);
     }
 
 
