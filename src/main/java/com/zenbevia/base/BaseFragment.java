@@ -111,8 +111,8 @@ public class BaseFragment extends LogFragment {
         CommonUtils.showToast(msg,length);
     }
 
-    public void showToast(@StringRes int resI, int length) {
-        CommonUtils.showToast(resI,length);
+    public void showToast(@StringRes int resId, int length) {
+        CommonUtils.showToast(resId,length);
     }
 
     public void showImageToast(@DrawableRes int iconResId, String tips) {

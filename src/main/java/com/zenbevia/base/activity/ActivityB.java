@@ -96,20 +96,20 @@ public class ActivityB extends AppCompatActivity {
      * empty string.
      */
     private void initView() {
-        String string = "";
+        String input = "";
         String stringExtra = getIntent().getStringExtra("input");
         if (!TextUtils.isEmpty(stringExtra)) {
-            string = stringExtra;
+            input = stringExtra;
         }
 
         if (getIntent().getExtras() != null) {
-            String string1 = getIntent().getExtras().getString("input");
-            if (!TextUtils.isEmpty(string1)) {
-                string = string1;
+            String bundleInput = getIntent().getExtras().getString("input");
+            if (!TextUtils.isEmpty(bundleInput)) {
+                input = bundleInput;
             }
         }
 
         TextView textView = findViewById(R.id.textView);
-        textView.setText(string);
+        textView.setText(input);
     }
 }

@@ -75,11 +75,11 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player_video);
 
-        // initData must run before initViw, which reads videoName and videoPath. findView must run
-        // before initViw, which uses the views.
+        // initData must run before initView, which reads videoName and videoPath. findView must run
+        // before initView, which uses the views.
         initData();
         findView();
-        initViw();
+        initView();
     }
 
     @Override
@@ -122,8 +122,8 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         // The last "/" segment here is the decimal resource id, not a file name, so the title
         // shows that number.
         if (!TextUtils.isEmpty(path)) {
-            String[] ss = path.split("/");
-            videoName = ss[ss.length - 1];
+            String[] segments = path.split("/");
+            videoName = segments[segments.length - 1];
         }
 
     }
@@ -177,7 +177,7 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         });
     }
 
-    private void initViw() {
+    private void initView() {
 
         tvVideoName.setText(videoName);
         seekBar.setMax(MAX_PROGRESS);
@@ -274,7 +274,7 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
         // The display is attached in surfaceCreated because the surface is not usable before that
         // callback.
         SurfaceHolder holder = surfaceView.getHolder();
-        holder.addCallback(new MyCallback());
+        holder.addCallback(new SurfaceCallback());
 
 
         mediaPlayer = new MediaPlayer();
@@ -295,7 +295,7 @@ public class VideoMediaPlayerActivity extends AppCompatActivity implements Media
     }
 
 
-    private class MyCallback implements SurfaceHolder.Callback {
+    private class SurfaceCallback implements SurfaceHolder.Callback {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {

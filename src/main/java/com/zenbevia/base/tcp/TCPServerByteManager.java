@@ -267,12 +267,12 @@ public class TCPServerByteManager {
 			isClientRunning = true;
 			try {
 				socket = s;
-				InetSocketAddress mSocketAddress = (InetSocketAddress) s.getRemoteSocketAddress();
+				InetSocketAddress socketAddress = (InetSocketAddress) s.getRemoteSocketAddress();
 				// 获取客户端对象的IP地址
-				clientIP = mSocketAddress.getAddress().getHostAddress();
+				clientIP = socketAddress.getAddress().getHostAddress();
 				Log.i("tag", "---" + clientIP);
 				// 取IP地址的最后一个字节作为标识（IPv4即最后一段，IPv6同样可取）
-				byte[] address = mSocketAddress.getAddress().getAddress();
+				byte[] address = socketAddress.getAddress().getAddress();
 				clientIP_tag = address[address.length - 1] & 0xFF;
 				// 标识同时作为客户端名称
 				clientName = String.valueOf(clientIP_tag);
@@ -284,7 +284,7 @@ public class TCPServerByteManager {
 				// 通过回调的Handler发出通知
 				callback.getHandler().sendMessage(message);
 				// 获取客户端的端口号
-				clientPort = mSocketAddress.getPort();
+				clientPort = socketAddress.getPort();
 				clients.put(clientIP, this);
 
 				for (String key : clients.keySet()) {
@@ -387,11 +387,11 @@ public class TCPServerByteManager {
 					return;
 				}
 
-				Message message_ = Message.obtain();
-				message_.what = 2;
-				message_.obj = message;
+				Message msg = Message.obtain();
+				msg.what = 2;
+				msg.obj = message;
 				// 通过回调的Handler发出通知
-				callback.getHandler().sendMessage(message_);
+				callback.getHandler().sendMessage(msg);
 			}
 			// 处理IO异常，避免该异常终止通信循环
 			catch (IOException e) {
@@ -410,11 +410,11 @@ public class TCPServerByteManager {
 					return;
 				}
 
-				Message message_ = Message.obtain();
-				message_.what = clientIP_tag;
-				message_.obj = message;
+				Message msg = Message.obtain();
+				msg.what = clientIP_tag;
+				msg.obj = message;
 				// 通过回调的Handler发出通知
-				callback.getHandler().sendMessage(message_);
+				callback.getHandler().sendMessage(msg);
 			}
 			// 处理IO异常，避免该异常终止通信循环
 			catch (IOException e) {

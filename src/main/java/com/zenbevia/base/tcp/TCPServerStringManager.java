@@ -212,11 +212,11 @@ public class TCPServerStringManager {
 			isClientRunning = true;
 			try {
 				socket = s;
-				InetSocketAddress mSocketAddress = (InetSocketAddress) s.getRemoteSocketAddress();
+				InetSocketAddress socketAddress = (InetSocketAddress) s.getRemoteSocketAddress();
 				// 获取客户端对象的IP地址
-				clientIP = mSocketAddress.getAddress().getHostAddress();
+				clientIP = socketAddress.getAddress().getHostAddress();
 				// 获取客户端的端口号
-				clientPort = mSocketAddress.getPort();
+				clientPort = socketAddress.getPort();
 				// 将自身对象加入到集合中
 				clients.put(clientIP, this);
 
@@ -320,11 +320,11 @@ public class TCPServerStringManager {
 					return;
 				}
 
-				Message message_ = Message.obtain();
-				message_.what = 2;
-				message_.obj = message;
+				Message msg = Message.obtain();
+				msg.what = 2;
+				msg.obj = message;
 				// 通过回调的Handler发出通知
-				callback.getHandler().sendMessage(message_);
+				callback.getHandler().sendMessage(msg);
 			}
 			// 处理IO异常，避免该异常终止通信循环
 			catch (IOException e) {
@@ -345,11 +345,11 @@ public class TCPServerStringManager {
 
 				if ((clientName == null || clientName.equals("")) && (message.length == 13)) {
 					clientName = String.valueOf(message[1]);// 拿到标识符
-					Message message_ = Message.obtain();
-					message_.what = 1;
-					message_.obj = clientName;
+					Message msg = Message.obtain();
+					msg.what = 1;
+					msg.obj = clientName;
 					// 通过回调的Handler发出通知
-					callback.getHandler().sendMessage(message_);
+					callback.getHandler().sendMessage(msg);
 
 					if (message[1] == 1) {
 						sendByte(new byte[] {});
@@ -359,11 +359,11 @@ public class TCPServerStringManager {
 				}
 
 				if (message.length == 8) {
-					Message message_ = Message.obtain();
-					message_.what = 2;
-					message_.obj = message;
+					Message msg = Message.obtain();
+					msg.what = 2;
+					msg.obj = message;
 					// 通过回调的Handler发出通知
-					callback.getHandler().sendMessage(message_);
+					callback.getHandler().sendMessage(msg);
 				}
 			}
 			// 处理IO异常，避免该异常终止通信循环

@@ -104,17 +104,17 @@ public class TimeUtil {
 
         // 今天凌晨的毫秒值
         long todayZero = getTodayZeroPointTimestamps();
-        // temp counts local days between the message's day and today. clearTime == todayZero gives
+        // daysAgo counts local days between the message's day and today. clearTime == todayZero gives
         // (oneDay-1)/oneDay = 0. todayZero-1 gives 1. It is capped at 3, and anything from
         // tomorrow on is -1.
         long oneDay = 24 * 60 * 60 * 1000L;
 
         // 2 获取 当前天 和 传入的天 之间的天数差值，未来的时间记为 -1
-        int temp = clearTime < todayZero + oneDay
+        int daysAgo = clearTime < todayZero + oneDay
                 ? (int) Math.min(3, (todayZero + oneDay - 1 - clearTime) / oneDay) : -1;
 
         // 3 规则处理
-        switch (temp) {
+        switch (daysAgo) {
             // 当天
             case 0:
                 result = "今天 " + TimeUtil.formatLongTime(clearTime, TimeUtil.FORMAT_TIME);

@@ -32,8 +32,8 @@ public class WifiUtil {
      * @Description: 判断当前是否有任一网络处于已连接状态
      */
     public static boolean isNetworkAvailable(Context context) {
-        Context context1 = context.getApplicationContext();
-        ConnectivityManager cm = (ConnectivityManager) context1.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Context appContext = context.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (cm == null) {
             return false;
@@ -70,7 +70,7 @@ public class WifiUtil {
 
     /** 检查当前WIFI连接状态，并返回一些信息 */
     public static WifiData getConnectedWifiInfo(Context context) {
-        String mWifiInfo = "";
+        String wifiInfoText = "";
         WifiData wifiData = null;
 
         try {
@@ -90,7 +90,7 @@ public class WifiUtil {
                     int wifiIpAddress = wifiInfo.getIpAddress();
                     int frequency = wifiInfo.getFrequency();
 
-                    mWifiInfo = "wifiSSID-" + wifiSSID + "; wifiBSSID-" + wifiBSSID + "; wifiStrength-" + wifiStrength + "; frequency-" + frequency
+                    wifiInfoText = "wifiSSID-" + wifiSSID + "; wifiBSSID-" + wifiBSSID + "; wifiStrength-" + wifiStrength + "; frequency-" + frequency
                             + "; wifiMacAddress-" + wifiMacAddress + "; wifiIpAddress-" + wifiIpAddress;
 
                     wifiData = new WifiData();
@@ -111,14 +111,14 @@ public class WifiUtil {
                     // stores the absolute value (55) in the same field.
                     wifiData.setWifiStrength(wifiStrength);
                 } else {
-                    mWifiInfo = "WifiInfo is null";
+                    wifiInfoText = "WifiInfo is null";
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Logger.i("tag", "WifiUtil--mWifiInfo: " + mWifiInfo);
+        Logger.i("tag", "WifiUtil--mWifiInfo: " + wifiInfoText);
         return wifiData;
     }
 
