@@ -95,7 +95,7 @@ public class BaseActivity extends LogActivity {
 		}
 	}
 
-	private boolean show(String permission) {
+	private boolean shouldShowRationale(String permission) {
 		return ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
 	}
 
