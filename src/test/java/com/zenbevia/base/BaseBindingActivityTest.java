@@ -15,6 +15,8 @@ import com.zenbevia.base.databinding.ABtnBinding;
 import com.zenbevia.base.databinding.ActivityEmptyBinding;
 import com.zenbevia.base.databinding.TitleBarBaseBinding;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +115,7 @@ public class BaseBindingActivityTest {
     @Test
     public void titleActivityWrapsThePageBinding() {
         // One page inflates into baseBinding's root, the other leaves its root without a parent.
-        for (Class<? extends WrappedPage> pageClass : java.util.Arrays.asList(WrappedPage.class, DetachedPage.class)) {
+        for (Class<? extends WrappedPage> pageClass : Arrays.asList(WrappedPage.class, DetachedPage.class)) {
             WrappedPage page = Robolectric.buildActivity(pageClass).setup().get();
             assertSame(page.baseBinding.getRoot(), page.binding.getRoot().getParent());
             page.setTitle("Wrapped");

@@ -19,6 +19,8 @@ import com.zenbevia.base.databinding.AItemBinding;
 import com.zenbevia.base.databinding.ActivityEmptyBinding;
 import com.zenbevia.base.databinding.TitleBarBaseBinding;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +103,7 @@ public class BaseFragmentTest {
     @Test
     public void titleFragmentWrapsThePageAndReleasesBothBindings() {
         // One page inflates into baseBinding's root, the other leaves its root without a parent.
-        for (TitledFragment fragment : java.util.Arrays.asList(new TitledFragment(), new DetachedFragment())) {
+        for (TitledFragment fragment : Arrays.asList(new TitledFragment(), new DetachedFragment())) {
             add(fragment);
             assertEquals("Fragment", fragment.baseBinding.titleBarBase.tvTitle.getText().toString());
             assertEquals(fragment.baseBinding.getRoot(), fragment.binding.getRoot().getParent());
